@@ -67,6 +67,12 @@ public class SettingsActivity extends AppCompatActivity {
                 Globs.moreapp(SettingsActivity.this);
             }
         });
+        findViewById(R.id.ll_privacy).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                privacyDialog();
+            }
+        });
 
         aSwitch = (Switch) findViewById(R.id.switch1);
         setTitle("Setting");

@@ -16,6 +16,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.provider.MediaStore;
+import android.text.TextUtils;
 import android.text.format.DateFormat;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -551,8 +552,7 @@ long diff=0;
                     String strEndPoint = "color:orange|label:E|" + pointslist.get(pointslist.size() - 1);
                     strStartPoint = URLEncoder.encode(strStartPoint, "UTF-8");
                     strEndPoint = URLEncoder.encode(strEndPoint, "UTF-8");
-                    // Only the markers come from the record; the path is a fixed literal.
-                    String path = "weight:3|color:blue|geodesic:false|33.4926229,73.0993108|33.4925878,73.0992439|33.4925556,73.0990292";
+                    String path = "weight:3|color:blue|geodesic:false|" + TextUtils.join("|", pointslist);
                     path = URLEncoder.encode(path, "UTF-8");
 
                     String url1 ="http://maps.googleapis.com/maps/api/staticmap?size=230x200&path="+path+"&markers="+strStartPoint+"&markers="+strEndPoint;

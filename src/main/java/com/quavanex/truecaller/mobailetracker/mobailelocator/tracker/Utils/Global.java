@@ -159,7 +159,7 @@ public class Global {
     public static String getIndianFullCityName(Context context, String city){
 
         // Exact, case-sensitive match on the code. Anything unmatched returns "India".
-        if (city.equals("AP "))
+        if (city.equals("AP"))
             city = "ANDHRA PRADESH";
         else
         if (city.equals("AS"))

@@ -72,6 +72,7 @@ public class EndCallReceiver extends BroadcastReceiver {
                             Intent i = new Intent(context, AlertDialogActivity.class);
                             i.putExtra("num", number);
                             i.putExtra("halfnum", halfnum);
+                            i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             context.startActivity(i);
                         }
                     }

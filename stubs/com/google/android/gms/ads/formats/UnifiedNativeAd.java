@@ -1,0 +1,10 @@
+// Stand-in for Google Mobile Ads' com.google.android.gms.ads.formats.UnifiedNativeAd.
+package com.google.android.gms.ads.formats;
+
+public abstract class UnifiedNativeAd {
+    public abstract String getHeadline();
+
+    public interface OnUnifiedNativeAdLoadedListener {
+        void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd);
+    }
+}
