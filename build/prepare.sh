@@ -31,4 +31,5 @@ for pkg in $(grep -ho 'package="[^"]*"' "$T"/aar/*/AndroidManifest.xml | cut -d'
     echo "}"; } > "$R/${pkg//.//}/R.java"
 done
 mkdir -p "$T/classes/com/android/tools"
-echo "android_resource_apk=$T/resources.ap_" > "$T/classes/com/android/tools/test_config.properties"
+printf 'android_resource_apk=%s\nandroid_merged_manifest=%s\n' "$T/resources.ap_" "$PWD/src/main/AndroidManifest.xml" \
+  > "$T/classes/com/android/tools/test_config.properties"

@@ -6,11 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
-import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 
@@ -30,17 +27,9 @@ public class EndCallReceiverTest {
     Application app;
 
     @Before
-    public void hostRegistersManifestReceiverAndSimIsPakistani() throws Exception {
+    public void simIsPakistani() {
         app = RuntimeEnvironment.getApplication();
         shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setSimCountryIso("pk");
-        // Robolectric registers no manifest receivers when it reads the manifest from a resource apk:
-        // do it from what the package manager resolves for the action.
-        if (!shadowOf(app).hasReceiverForIntent(new Intent(PHONE_STATE))) {
-            for (ResolveInfo r : app.getPackageManager().queryBroadcastReceivers(new Intent(PHONE_STATE), 0)) {
-                app.registerReceiver((BroadcastReceiver) Class.forName(r.activityInfo.name).newInstance(),
-                        new IntentFilter(PHONE_STATE), Context.RECEIVER_EXPORTED);
-            }
-        }
     }
 
     Intent callEnds(String number) {
