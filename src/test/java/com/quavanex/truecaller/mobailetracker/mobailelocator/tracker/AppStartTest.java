@@ -74,7 +74,8 @@ public class AppStartTest {
         ActivityStart start = open(awaitNext(splash), ActivityStart.class);
         start.findViewById(R.id.swipe_btn_card).performClick();
         open(awaitNext(start), HomeActivity.class);
-        assertEquals(1, StubServer.getDownloadCount(app.getPackageName()));
+        // The download ping's "true" reply is kept, so later launches send none.
+        assertEquals(1, app.getSharedPreferences("my_pref", 0).getInt("isadd_indownload", 0));
 
         // A later launch skips the consent screen.
         Activity again = Robolectric.buildActivity(UserConsentActivity.class, launch).setup().get();
