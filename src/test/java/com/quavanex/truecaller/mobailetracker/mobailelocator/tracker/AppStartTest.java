@@ -43,7 +43,7 @@ public class AppStartTest {
     }
 
     /** Runs the main looper until the activity has started another one. */
-    static Intent awaitNext(Activity activity) throws InterruptedException {
+    public static Intent awaitNext(Activity activity) throws InterruptedException {
         for (int i = 0; i < 200; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Intent next = shadowOf(activity).getNextStartedActivity();

@@ -25,6 +25,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quavanex.truecaller.mobailetracker.mobailelocator.tracker.ADS.utils.Application_class;
+import com.quavanex.truecaller.mobailetracker.mobailelocator.tracker.AppStartTest;
 import com.quavanex.truecaller.mobailetracker.mobailelocator.tracker.ADS.utils.Globs;
 import com.squareup.picasso.PicassoProvider;
 import com.sun.net.httpserver.HttpServer;
@@ -53,18 +54,6 @@ public class DashboardTest {
         System.setProperty("http.proxyPort", String.valueOf(port));
     }
 
-    static Intent awaitNext(Activity activity) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Intent next = shadowOf(activity).getNextStartedActivity();
-            if (next != null) {
-                return next;
-            }
-            Thread.sleep(25);
-        }
-        return null;
-    }
-
     @Before
     public void setUp() throws Exception {
         Robolectric.setupContentProvider(PicassoProvider.class);
@@ -77,7 +66,7 @@ public class DashboardTest {
     @Test
     public void splashFillsAdIdsCachesReplyAndOpensStart() throws Exception {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        assertEquals(ActivityStart.class.getName(), awaitNext(splash).getComponent().getClassName());
+        assertEquals(ActivityStart.class.getName(), AppStartTest.awaitNext(splash).getComponent().getClassName());
         assertEquals("fb-interstitial", Globs.INSFB);
         assertEquals("fb-native-banner", Globs.NATIVBANNERFB);
         assertEquals("admob-banner", Globs.BANNERADMOB);
@@ -105,7 +94,7 @@ public class DashboardTest {
         proxyTo(malformed.getAddress().getPort());
         try {
             SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-            assertEquals(ActivityStart.class.getName(), awaitNext(splash).getComponent().getClassName());
+            assertEquals(ActivityStart.class.getName(), AppStartTest.awaitNext(splash).getComponent().getClassName());
             assertEquals("5", Globs.adclickscountfromserver);
             assertEquals("fb-new", Globs.INSFB);
             assertEquals("fb-video-new", Globs.INSFB1);
@@ -145,7 +134,7 @@ public class DashboardTest {
     }
 
     static ActivityStart openStart() throws Exception {
-        Intent next = awaitNext(Robolectric.buildActivity(SplashActivity.class).setup().get());
+        Intent next = AppStartTest.awaitNext(Robolectric.buildActivity(SplashActivity.class).setup().get());
         return Robolectric.buildActivity(ActivityStart.class, next).setup().get();
     }
 
