@@ -94,7 +94,8 @@ public class LookupScreensTest {
     }
 
     public static String nextScreen(Activity activity) {
-        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        return next == null ? null : next.getComponent().getClassName();
     }
 
     public static GoogleMap map(androidx.fragment.app.FragmentActivity activity) {

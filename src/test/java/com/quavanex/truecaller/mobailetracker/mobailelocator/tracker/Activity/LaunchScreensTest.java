@@ -11,13 +11,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
-import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.quavanex.truecaller.mobailetracker.mobailelocator.tracker.ADS.activity.SplashActivity;
 import com.quavanex.truecaller.mobailetracker.mobailelocator.tracker.HomeActivity;
+import com.quavanex.truecaller.mobailetracker.mobailelocator.tracker.LookupScreensTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,28 +27,11 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
-import java.util.ArrayList;
 
 import fintechstudio.truecaller.quavanex.mobailelocator.mobailetracker.R;
 
 @RunWith(RobolectricTestRunner.class)
 public class LaunchScreensTest {
-    static View withText(Activity a, String text) {
-        ArrayList<View> found = new ArrayList<>();
-        a.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        for (View v : found) {
-            if (((TextView) v).getText().toString().equals(text)) {
-                return v;
-            }
-        }
-        return null;
-    }
-
-    static String nextScreen(Activity a) {
-        Intent next = shadowOf(a).getNextStartedActivity();
-        return next == null ? null : next.getComponent().getClassName();
-    }
-
     /** Scrolls; the host's ViewRootImpl reports it when drawing, which it skips here for want of a surface. */
     static void scrollAndReport(ScrollView scroll, int y) {
         scroll.scrollTo(0, y);
@@ -60,7 +43,7 @@ public class LaunchScreensTest {
         UserConsentActivity consent = Robolectric.buildActivity(UserConsentActivity.class).setup().get();
         consent.findViewById(R.id.btn_start).performClick();
         assertEquals("Please accept the terms and conditions.", ShadowToast.getTextOfLatestToast());
-        assertNull(nextScreen(consent));
+        assertNull(LookupScreensTest.nextScreen(consent));
 
         ScrollView scroll = consent.findViewById(R.id.scrollEnd);
         for (int i = 0; i < 100 && scroll.getChildAt(0).getHeight() <= scroll.getHeight(); i++) {
@@ -74,19 +57,19 @@ public class LaunchScreensTest {
         scrollAndReport(scroll, scroll.getChildAt(0).getHeight() - scroll.getHeight());
         assertTrue(box.isChecked());
         consent.findViewById(R.id.btn_start).performClick();
-        assertEquals(SplashActivity.class.getName(), nextScreen(consent));
+        assertEquals(SplashActivity.class.getName(), LookupScreensTest.nextScreen(consent));
     }
 
     @Test
     public void consentPolicyLinkOpensTheBrowserOnlyOnline() {
         UserConsentActivity consent = Robolectric.buildActivity(UserConsentActivity.class).setup().get();
-        withText(consent, "Privacy Policy").performClick();
+        LookupScreensTest.click(consent, "Privacy Policy");
         Intent browser = shadowOf(consent).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals("https://consent.example/privacy-policy.html", browser.getDataString());
 
         shadowOf((ConnectivityManager) consent.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-        withText(consent, "Privacy Policy").performClick();
+        LookupScreensTest.click(consent, "Privacy Policy");
         assertNull(shadowOf(consent).getNextStartedActivity());
         assertEquals("No interent availabe !", ShadowToast.getTextOfLatestToast());
     }
@@ -94,15 +77,15 @@ public class LaunchScreensTest {
     @Test
     public void termsGetStartedNeedsTheTickAndIsRemembered() {
         TermsAndConditionsActivity terms = Robolectric.buildActivity(TermsAndConditionsActivity.class).setup().get();
-        withText(terms, "Get Started").performClick();
+        LookupScreensTest.click(terms, "Get Started");
         assertEquals("Please accept the terms and conditions.", ShadowToast.getTextOfLatestToast());
-        assertNull(nextScreen(terms));
+        assertNull(LookupScreensTest.nextScreen(terms));
         ((CheckBox) terms.findViewById(com.hbb20.R.id.checkbox)).performClick();
-        withText(terms, "Get Started").performClick();
-        assertEquals(SplashActivity.class.getName(), nextScreen(terms));
+        LookupScreensTest.click(terms, "Get Started");
+        assertEquals(SplashActivity.class.getName(), LookupScreensTest.nextScreen(terms));
 
         Activity again = Robolectric.buildActivity(TermsAndConditionsActivity.class).setup().get();
-        assertEquals(SplashActivity.class.getName(), nextScreen(again));
+        assertEquals(SplashActivity.class.getName(), LookupScreensTest.nextScreen(again));
         assertTrue(again.isFinishing());
     }
 
@@ -110,9 +93,9 @@ public class LaunchScreensTest {
     public void splashOpensHomeAfterFourSeconds() {
         Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3900));
-        assertNull(nextScreen(splash));
+        assertNull(LookupScreensTest.nextScreen(splash));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        assertEquals(HomeActivity.class.getName(), nextScreen(splash));
+        assertEquals(HomeActivity.class.getName(), LookupScreensTest.nextScreen(splash));
         assertTrue(splash.isFinishing());
     }
 }
