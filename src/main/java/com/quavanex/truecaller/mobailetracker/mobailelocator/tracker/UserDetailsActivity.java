@@ -139,6 +139,9 @@ public class UserDetailsActivity extends AppCompatActivity implements OnMapReady
             locationForMap=str[0];
             location.setText(str[0]);
             mobNet.setText(str[1]);
+            if (phone.startsWith("+92")) {
+                getCerrierCodes();
+            }
         }
 
 

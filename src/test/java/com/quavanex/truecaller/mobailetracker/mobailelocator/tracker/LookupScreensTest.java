@@ -1,11 +1,13 @@
 package com.quavanex.truecaller.mobailetracker.mobailelocator.tracker;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -106,6 +108,10 @@ public class LookupScreensTest {
     @Test
     public void homeOpensItsScreensAndBackShowsRateUs() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        // The caller popup's permissions are asked for on the main screen.
+        assertArrayEquals(new String[]{Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_CALL_LOG, Manifest.permission.READ_CONTACTS},
+                shadowOf(home).getLastRequestedPermission().requestedPermissions);
+        shadowOf(home).getNextStartedActivity();
         home.findViewById(R.id.std_isd).performClick();
         assertEquals(StdAndIsdActivity.class.getName(), nextScreen(home));
         home.findViewById(R.id.tracker).performClick();

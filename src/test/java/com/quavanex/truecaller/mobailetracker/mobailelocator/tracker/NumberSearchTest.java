@@ -133,6 +133,9 @@ public class NumberSearchTest {
 
     @Test
     public void detailsShowNumberContactMapAndDial() {
+        // The popup's mark is cleared on the main screen, so a search's details close on back.
+        Prefs.putString(RuntimeEnvironment.getApplication(), Prefs.DIALOG_CHECK, "1");
+        Robolectric.buildActivity(HomeActivity.class).setup();
         UserDetailsActivity d = details("+92 300 1234567", "92", "923001234567", "Karachi+Jazz");
         GoogleMap map = LookupScreensTest.map(d);
         assertEquals("+92 300 1234567", text(d, R.id.phonenumber));

@@ -48,6 +48,9 @@ public class AlertDialogActivityTest {
         assertEquals(13, Global.status);
         assertEquals("1", Prefs.getString(popup, Prefs.DIALOG_CHECK));
         assertTrue(popup.isFinishing());
+        // A Pakistani caller's carrier comes from the national digits.
+        UserDetailsActivity shown = Robolectric.buildActivity(UserDetailsActivity.class, details).setup().get();
+        assertEquals("Jazz", ((TextView) shown.findViewById(R.id.mobNet)).getText().toString());
     }
 
     @Test
