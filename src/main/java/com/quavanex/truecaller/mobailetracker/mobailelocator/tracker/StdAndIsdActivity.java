@@ -79,8 +79,8 @@ public class StdAndIsdActivity extends AppCompatActivity {
 
     private void displayLocationSettingsRequest(Context context) {
         // The client is connected before the check is made. checkLocationSettings is asynchronous,
-        // and its outcome arrives in the callback below.
-        GoogleApiClient googleApiClient = new GoogleApiClient.Builder(context)
+        // and its outcome arrives in the callback below, which disconnects the client.
+        final GoogleApiClient googleApiClient = new GoogleApiClient.Builder(context)
                 .addApi(LocationServices.API).build();
         googleApiClient.connect();
 
@@ -101,6 +101,7 @@ public class StdAndIsdActivity extends AppCompatActivity {
         result.setResultCallback(new ResultCallback<LocationSettingsResult>() {
             @Override
             public void onResult(LocationSettingsResult result) {
+                googleApiClient.disconnect();
                 final Status status = result.getStatus();
                 // SUCCESS and SETTINGS_CHANGE_UNAVAILABLE are only logged. Only
                 // RESOLUTION_REQUIRED produces a visible result.

@@ -8,6 +8,7 @@ import android.location.Address;
 import android.location.Geocoder;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Handler;
 import android.provider.ContactsContract;
 import android.text.TextUtils;
 import android.util.Log;
@@ -177,35 +178,46 @@ public class UserDetailsActivity extends AppCompatActivity implements OnMapReady
         // Geocoder.isPresent() is false when the device has no geocoding backend.
         // getFromLocationName would then return nothing useful.
         if ((Global.status == 11 || Global.status == 10 || Global.status == 12 || Global.status == 13) && Geocoder.isPresent()) {
-            try {
-                String location = locationForMap;
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    try {
+                        String location = locationForMap;
 
-                Log.v("qwe", givenLocation);
-                Geocoder gc = new Geocoder(this);
-                // This blocks on a lookup while on the main thread and returns up to 5 candidates
-                // for the place or country name.
-                List<Address> addresses = gc.getFromLocationName(location, 5); // get the found Address Objects
+                        Log.v("qwe", givenLocation);
+                        Geocoder gc = new Geocoder(UserDetailsActivity.this);
+                        // This blocks on a lookup, so it runs off the main thread, and returns up
+                        // to 5 candidates for the place or country name.
+                        List<Address> addresses = gc.getFromLocationName(location, 5); // get the found Address Objects
 
-                List<LatLng> ll = new ArrayList<LatLng>(addresses.size()); // A list to save the coordinates if they are available
-                for (Address a : addresses) {
-                    if (a.hasLatitude() && a.hasLongitude()) {
-                        ll.add(new LatLng(a.getLatitude(), a.getLongitude()));
+                        final List<LatLng> ll = new ArrayList<LatLng>(addresses.size()); // A list to save the coordinates if they are available
+                        for (Address a : addresses) {
+                            if (a.hasLatitude() && a.hasLongitude()) {
+                                ll.add(new LatLng(a.getLatitude(), a.getLongitude()));
+                            }
+                        }
+
+                        // The map may only be changed on the main thread.
+                        new Handler(getMainLooper()).post(new Runnable() {
+                            @Override
+                            public void run() {
+                                // ll.get(0) throws when no candidate had coordinates. That case is
+                                // swallowed, and the map keeps its default view.
+                                try {
+                                    mMap.addMarker(new MarkerOptions().position(ll.get(0)).title("User Loaction"));
+                                    mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(ll.get(0), 10));
+                                }
+                                catch (Exception e){
+
+                                }
+                            }
+                        });
+
+                    } catch (IOException ex) {
+
                     }
                 }
-
-                // ll.get(0) throws when no candidate had coordinates. That case is swallowed, and
-                // the map keeps its default view.
-                try {
-                    mMap.addMarker(new MarkerOptions().position(ll.get(0)).title("User Loaction"));
-                    mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(ll.get(0), 10));
-                }
-                catch (Exception e){
-
-                }
-
-            } catch (IOException ex) {
-
-            }
+            }).start();
         }
     }
 
@@ -213,7 +225,7 @@ public class UserDetailsActivity extends AppCompatActivity implements OnMapReady
     /**
      * Scans every phone row in the device contacts. The first row whose number, with spaces
      * removed, contains onlyNumber supplies the photo and name. This needs contact-read
-     * permission, and the cursor is not closed.
+     * permission.
      */
     private void getContactsDetails() {
         Cursor cursor = getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
@@ -240,9 +252,9 @@ public class UserDetailsActivity extends AppCompatActivity implements OnMapReady
             // as "3001234567".
             onlyNumbers = onlyNumbers.replaceAll(" ", "");
 
-            // Numbers of 8 characters or fewer are skipped. Otherwise a short onlyNumber could
-            // match almost any contact.
-            if (phoneNumber.length() > 8) {
+            // Looked-up numbers of 8 characters or fewer are skipped. Otherwise a short
+            // onlyNumber could match almost any contact.
+            if (onlyNumbers.length() > 8) {
                 if (CN.contains(onlyNumbers)) {
 
                     if (contactImageUri != null)
@@ -252,10 +264,12 @@ public class UserDetailsActivity extends AppCompatActivity implements OnMapReady
                         username.setText(contactName);
                     }
 
+                    cursor.close();
                     return;
                 }
             }
         }
+        cursor.close();
 
     }
 

@@ -51,6 +51,7 @@ public class LookupScreensTest {
     @Implements(Geocoder.class)
     public static class PlaceGeocoder {
         public static String asked;
+        public static boolean askedOnMainThread;
         public static final LatLng AT = new LatLng(24.86, 67.01);
 
         @Implementation
@@ -61,6 +62,7 @@ public class LookupScreensTest {
         @Implementation
         protected List<Address> getFromLocationName(String name, int max) {
             asked = name;
+            askedOnMainThread = Looper.myLooper() == Looper.getMainLooper();
             Address a = new Address(Locale.US);
             a.setLatitude(AT.latitude);
             a.setLongitude(AT.longitude);

@@ -131,13 +131,23 @@ public class NumberSearchTest {
         return Robolectric.buildActivity(UserDetailsActivity.class, i).setup().get();
     }
 
+    /** The place is geocoded off the main thread: waits for its marker. */
+    private static GoogleMap placed(UserDetailsActivity d) throws InterruptedException {
+        GoogleMap map = LookupScreensTest.map(d);
+        for (int i = 0; i < 100 && map.getMarkers().isEmpty(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return map;
+    }
+
     @Test
-    public void detailsShowNumberContactMapAndDial() {
+    public void detailsShowNumberContactMapAndDial() throws InterruptedException {
         // The popup's mark is cleared on the main screen, so a search's details close on back.
         Prefs.putString(RuntimeEnvironment.getApplication(), Prefs.DIALOG_CHECK, "1");
         Robolectric.buildActivity(HomeActivity.class).setup();
         UserDetailsActivity d = details("+92 300 1234567", "92", "923001234567", "Karachi+Jazz");
-        GoogleMap map = LookupScreensTest.map(d);
+        GoogleMap map = placed(d);
         assertEquals("+92 300 1234567", text(d, R.id.phonenumber));
         assertEquals("Karachi", text(d, R.id.location));
         assertEquals("Jazz", text(d, R.id.mobNet));
@@ -145,6 +155,7 @@ public class NumberSearchTest {
         assertEquals(R.drawable.banner, shadowOf(((ImageView) d.findViewById(R.id.pic)).getDrawable()).getCreatedFromResId());
         assertEquals("Karachi", LookupScreensTest.PlaceGeocoder.asked);
         assertEquals(LookupScreensTest.PlaceGeocoder.AT, map.getMarkers().get(0).getPosition());
+        assertFalse(LookupScreensTest.PlaceGeocoder.askedOnMainThread);
 
         LookupScreensTest.click(d, "Expand");
         assertEquals(View.GONE, d.findViewById(R.id.toplay).getVisibility());
@@ -158,13 +169,18 @@ public class NumberSearchTest {
 
         d.onBackPressed();
         assertTrue(d.isFinishing());
+
+        // A few digits name no contact, though a saved number contains them.
+        UserDetailsActivity few = details("+92 30", "92", "9230", "Karachi+Jazz");
+        placed(few);
+        assertEquals("Unknown", text(few, R.id.username));
     }
 
     @Test
-    public void detailsForOtherCodeShowCountryAndBackAsksFromPopup() {
+    public void detailsForOtherCodeShowCountryAndBackAsksFromPopup() throws InterruptedException {
         Prefs.putString(RuntimeEnvironment.getApplication(), "0", "1");
         UserDetailsActivity d = details("+49 1511 2345678", "49", "4915112345678", "");
-        LookupScreensTest.map(d);
+        placed(d);
         assertEquals("Germany", text(d, R.id.location));
         assertEquals("Germany", LookupScreensTest.PlaceGeocoder.asked);
         assertEquals("Unknown", text(d, R.id.username));

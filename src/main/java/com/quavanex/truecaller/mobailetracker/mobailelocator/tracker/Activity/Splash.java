@@ -80,4 +80,11 @@ public class Splash extends AppCompatActivity {
 
         mInterstitialAd.loadAd(adRequest);
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Leaving before the deadline (back, or a recreation that posts its own) drops the move.
+        handler.removeCallbacksAndMessages(null);
+    }
 }

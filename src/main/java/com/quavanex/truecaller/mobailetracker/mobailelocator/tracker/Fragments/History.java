@@ -82,14 +82,15 @@ public class History extends Fragment {
         URL imageUrl;
         try {
             imageUrl = new URL(ImageUrl);
-            InputStream is = (InputStream) imageUrl.getContent();
-            byte[] buffer = new byte[8192];
-            int bytesRead;
-            ByteArrayOutputStream output = new ByteArrayOutputStream();
-            while ((bytesRead = is.read(buffer)) != -1) {
-                output.write(buffer, 0, bytesRead);
+            try (InputStream is = (InputStream) imageUrl.getContent()) {
+                byte[] buffer = new byte[8192];
+                int bytesRead;
+                ByteArrayOutputStream output = new ByteArrayOutputStream();
+                while ((bytesRead = is.read(buffer)) != -1) {
+                    output.write(buffer, 0, bytesRead);
+                }
+                return output.toByteArray();
             }
-            return output.toByteArray();
         } catch (MalformedURLException e) {
             Log.v("qwe", e.toString());
             e.printStackTrace();
@@ -345,7 +346,7 @@ long diff=0;
                                 != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(mContext,
                                 Manifest.permission.READ_EXTERNAL_STORAGE)
                                 != PackageManager.PERMISSION_GRANTED) {
-                            requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 5);
+                            requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 5);
                         } else {
                             try {
                                 GetMapImage mapImage = new GetMapImage(historyModel.getPointsarray().replace(":", "|"));
@@ -485,8 +486,8 @@ long diff=0;
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         try {
             // Unregistering fails if registration did not succeed; the exception is swallowed so
             // destruction goes on.

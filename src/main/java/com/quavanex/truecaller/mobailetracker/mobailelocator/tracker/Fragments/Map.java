@@ -130,7 +130,10 @@ public class Map extends Fragment implements
                 String point = pnts.get(pnts.size() - 1);
                 String latlongStr[] = point.split(",");
                 polylineOptions.add(new LatLng(Double.parseDouble(latlongStr[0]), Double.parseDouble(latlongStr[1])));
-                mMap.addPolyline(polylineOptions);
+                // Before the map is ready the point is only kept in the line, drawn with the next.
+                if (mMap != null) {
+                    mMap.addPolyline(polylineOptions);
+                }
                 // The distance extra is in metres. From 1000 up, integer division drops the
                 // remainder, e.g. 1999 shows "1Km".
                 if (d < 1000) {
@@ -212,9 +215,9 @@ public class Map extends Fragment implements
                 mHandler.postDelayed(timer, 50);
                 start.setVisibility(View.GONE);
                 stop.setVisibility(View.VISIBLE);
-                // The start time keeps only the time of day. initialize() reads it back with the
-                // same pattern to rebuild the elapsed time.
-                String cTime = new SimpleDateFormat("hh:mm:ss aa").format(Calendar.getInstance().getTime());
+                // The start time keeps the date and the time of day. initialize() reads it back
+                // with the same pattern to rebuild the elapsed time.
+                String cTime = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss aa").format(Calendar.getInstance().getTime());
                 // The "rec" flag lets a recreated fragment show Stop and resume the timer while
                 // the service is still recording.
                 SharedPreferences.Editor editor = getContext().getSharedPreferences("gpstracker", Context.MODE_PRIVATE).edit();
@@ -348,13 +351,13 @@ public class Map extends Fragment implements
         if (rec == true) {
             start.setVisibility(View.GONE);
             stop.setVisibility(View.VISIBLE);
-            SimpleDateFormat formatter = new SimpleDateFormat("hh:mm:ss aa");
+            SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss aa");
             String s1 = formatter.format(Calendar.getInstance().getTime());
             try {
-                // Both values are parsed with the time-of-day pattern, so only hours, minutes and
-                // seconds are compared. For example, a start at 10:00:00 AM and a current time of
-                // 10:05:30 AM give 330000 ms. A missing start time throws ParseException, and then
-                // the timer is not started.
+                // Both values are parsed with the same date and time pattern, so a recording that
+                // runs past midnight still counts up. For example, a start at 11:58:00 PM and a
+                // current time of 12:03:30 AM the next day give 330000 ms. A missing start time
+                // throws ParseException, and then the timer is not started.
                 time = formatter.parse(s1).getTime() - formatter.parse(prefs.getString("startrectime", "")).getTime();
                 mHandler.postDelayed(timer, 50);
             } catch (ParseException e) {
@@ -435,9 +438,9 @@ public class Map extends Fragment implements
     @Override
     public void onLocationChanged(@NonNull Location location) {
         LatLng ll = new LatLng(location.getLatitude(), location.getLongitude());
-        // The camera follows the user only while LocationService is recording. Otherwise updates
-        // are ignored.
-        if (isMyServiceRunning(LocationService.class)) {
+        // The camera follows the user only while LocationService is recording and the map is
+        // ready. Otherwise updates are ignored.
+        if (isMyServiceRunning(LocationService.class) && mMap != null) {
             mMap.animateCamera(CameraUpdateFactory.newLatLng(new LatLng(location.getLatitude(), location.getLongitude())));
             mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(location.getLatitude(), location.getLongitude()), 15));
         }
@@ -483,6 +486,10 @@ public class Map extends Fragment implements
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // The timer and the location updates started for this view stop with it; a recreated
+        // fragment starts its own.
+        mHandler.removeCallbacks(timer);
+        startLogging(false);
         MainActivity.mContex.unregisterReceiver(broadCastNewMessage);
         MainActivity.mContex.unregisterReceiver(broadcastReceiverPoints);
     }

@@ -133,7 +133,11 @@ public class LocationService extends Service implements LocationListener {
 
         mLocationManager = (LocationManager)getSystemService(LOCATION_SERVICE);
         manager = (NotificationManager)getSystemService(NOTIFICATION_SERVICE);
-        listener = new MyLocationListener();
+        // A later start (the repeating alarm) re-registers the same listener, which replaces its
+        // earlier registration instead of adding a second one.
+        if (listener == null) {
+            listener = new MyLocationListener();
+        }
         boolean isNetworkEnable = mLocationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
         boolean isGPSEnable = mLocationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
         if (isNetworkEnable) {
@@ -215,7 +219,7 @@ public class LocationService extends Service implements LocationListener {
         String NOTIFICATION_CHANNEL_ID = getPackageName();
         NotificationCompat.Builder builder;
         if (Build.VERSION.SDK_INT >= 26) {
-            NotificationChannel mChannel = new NotificationChannel(NOTIFICATION_CHANNEL_ID, "My Background Service", NotificationManager.IMPORTANCE_NONE);
+            NotificationChannel mChannel = new NotificationChannel(NOTIFICATION_CHANNEL_ID, "My Background Service", NotificationManager.IMPORTANCE_LOW);
             mChannel.setLightColor(-16776961);
             mChannel.setLockscreenVisibility(0);
             ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).createNotificationChannel(mChannel);

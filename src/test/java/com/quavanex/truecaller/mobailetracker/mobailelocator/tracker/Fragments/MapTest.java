@@ -1,6 +1,7 @@
 package com.quavanex.truecaller.mobailetracker.mobailelocator.tracker.Fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
@@ -119,18 +121,20 @@ public class MapTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
         assertEquals("00:00:02", text(R.id.mTimeTotal));
 
-        // The host runs the started service; the network provider gives two fixes.
+        // The host runs the started service, and starts it again; the network provider gives two fixes.
         LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
-        Robolectric.buildService(LocationService.class).create().startCommand(0, 1);
+        Robolectric.buildService(LocationService.class).create().startCommand(0, 1).startCommand(0, 2);
         Location a = fix(31.5204, 74.3587, 1), b = fix(31.5214, 74.3587, 2);
         shadowOf(lm).simulateLocation(a);
         shadowOf(Looper.getMainLooper()).idle();
         shadowOf(lm).simulateLocation(b);
         shadowOf(Looper.getMainLooper()).idle();
 
-        Notification n = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(12);
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification n = shadowOf(nm).getNotification(12);
         assertEquals(STREET, n.extras.getString(Notification.EXTRA_TEXT));
+        assertTrue(nm.getNotificationChannel(n.getChannelId()).getImportance() >= NotificationManager.IMPORTANCE_LOW);
         assertTrue((n.flags & Notification.FLAG_ONGOING_EVENT) != 0);
         List<com.google.android.gms.maps.model.Polyline> lines = gmap.getPolylines();
         assertEquals(Arrays.asList(new LatLng(31.5204, 74.3587), new LatLng(31.5214, 74.3587)), lines.get(lines.size() - 1).getPoints());
@@ -153,7 +157,7 @@ public class MapTest {
 
     @Test
     public void runningRecordingIsRestoredWithStopAndTimer() {
-        String started = new SimpleDateFormat("hh:mm:ss aa").format(new Date(System.currentTimeMillis() - 5000));
+        String started = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss aa").format(new Date(System.currentTimeMillis() - 5000));
         app.getSharedPreferences("gpstracker", Context.MODE_PRIVATE).edit().putBoolean("rec", true).putString("startrectime", started).commit();
         open();
         assertEquals(View.GONE, map.getView().findViewById(R.id.start).getVisibility());
@@ -162,6 +166,17 @@ public class MapTest {
         // Five seconds plus the (real) time the screen took to open.
         String shown = text(R.id.mTimeTotal);
         assertTrue(shown, shown.startsWith("00:00:") && Integer.parseInt(shown.substring(6)) >= 5);
+    }
+
+    @Test
+    public void closingTheTrackerStopsItsLocationUpdates() {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        Map closed = (Map) main.get().getSupportFragmentManager().findFragmentById(R.id.mFrameLayout);
+        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        assertTrue(shadowOf(lm).getLocationUpdateListeners().contains(closed));
+        main.pause().stop().destroy();
+        assertFalse(shadowOf(lm).getLocationUpdateListeners().contains(closed));
     }
 
     @Test

@@ -60,8 +60,8 @@ public class SplashActivity  extends AppCompatActivity {
         image_nointernet=findViewById(R.id.image_nointernet);
         retry_text=findViewById(R.id.retry_text);
         Glide.with(this).load("file:///android_asset/no_internet.gif").into(image_nointernet);
-        // The request is sent whether or not a network is present. On error nothing happens, so
-        // the user leaves this screen only through the retry button.
+        // The request is sent whether or not a network is present. On error the retry panel
+        // shows, so the user then leaves this screen only through the retry button.
         geturls();
 
         if(!isNetworkAvailable()){
@@ -176,7 +176,7 @@ public class SplashActivity  extends AppCompatActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                retry_view.setVisibility(View.VISIBLE);
             }
         }) {
             @Override

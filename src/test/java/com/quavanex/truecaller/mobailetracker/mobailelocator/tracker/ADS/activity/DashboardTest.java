@@ -128,6 +128,22 @@ public class DashboardTest {
         assertTrue(splash.isFinishing());
     }
 
+    @Test
+    public void splashOnlineWithFailingServerShowsRetryPanel() throws Exception {
+        try (ServerSocket closed = new ServerSocket(0)) {
+            proxyTo(closed.getLocalPort());
+        }
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        View retry = splash.findViewById(R.id.retry_view);
+        for (int i = 0; i < 100 && retry.getVisibility() != View.VISIBLE; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(View.VISIBLE, retry.getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("Retry", ((TextView) splash.findViewById(R.id.retry_text)).getText().toString());
+    }
+
     static int loadedWidth(ImageView view) {
         return view.getDrawable() instanceof BitmapDrawable ? ((BitmapDrawable) view.getDrawable()).getBitmap().getWidth() : -1;
     }
