@@ -264,8 +264,7 @@ public class UserDetailsActivity extends AppCompatActivity implements OnMapReady
                         username.setText(contactName);
                     }
 
-                    cursor.close();
-                    return;
+                    break;
                 }
             }
         }

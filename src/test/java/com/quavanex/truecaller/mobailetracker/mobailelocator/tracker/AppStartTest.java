@@ -15,6 +15,8 @@ import com.quavanex.truecaller.mobailetracker.mobailelocator.tracker.ADS.activit
 import com.quavanex.truecaller.mobailetracker.mobailelocator.tracker.ADS.activity.SplashActivity;
 import com.quavanex.truecaller.mobailetracker.mobailelocator.tracker.Activity.UserConsentActivity;
 
+import java.util.function.BooleanSupplier;
+
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -53,6 +55,14 @@ public class AppStartTest {
             Thread.sleep(50);
         }
         return null;
+    }
+
+    /** Runs the main looper until done holds, for work that a background thread posts there. */
+    public static void awaitMain(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     static <T extends Activity> T open(Intent intent, Class<T> expected) {

@@ -134,10 +134,7 @@ public class NumberSearchTest {
     /** The place is geocoded off the main thread: waits for its marker. */
     private static GoogleMap placed(UserDetailsActivity d) throws InterruptedException {
         GoogleMap map = LookupScreensTest.map(d);
-        for (int i = 0; i < 100 && map.getMarkers().isEmpty(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        AppStartTest.awaitMain(() -> !map.getMarkers().isEmpty());
         return map;
     }
 
