@@ -91,7 +91,7 @@ public class ActivityStart extends AppCompatActivity {
     public static int scroll_position4 = 1;
     public static int scroll_position5 = 1;
     public static int scroll_position6 = 1;
-    private Runnable runnable, runnable11;
+    private Runnable runnable, responsePollRunnable;
     private Handler refreshHandler, handler;
     private AVLoadingIndicatorView loader;
     private TextView wrong;
@@ -114,7 +114,6 @@ public class ActivityStart extends AppCompatActivity {
         handler = new Handler();
 
         ImageView imageview = findViewById(R.id.sstart);
-        AnimationUtils animutils = new AnimationUtils();
         // The shake animation plays once, when the screen is created.
         imageview.startAnimation(AnimationUtils.loadAnimation(ActivityStart.this, R.anim.shake_animation));
 
@@ -377,7 +376,7 @@ public class ActivityStart extends AppCompatActivity {
         } else {
 
             // Poll every 500 ms until the app list response has arrived
-            runnable11 = new Runnable() {
+            responsePollRunnable = new Runnable() {
                 @Override
                 public void run() {
                     // This checks the isresponse flag but then passes Application_class.response.
@@ -394,12 +393,12 @@ public class ActivityStart extends AppCompatActivity {
                         back_activity_model.clear();
                         get_app_list_with_response(Application_class.response);
                     } else {
-                        handler.postDelayed(runnable11, 500);
+                        handler.postDelayed(responsePollRunnable, 500);
                     }
 
                 }
             };
-            handler.postDelayed(runnable11, 500);
+            handler.postDelayed(responsePollRunnable, 500);
         }
 
     }
@@ -411,7 +410,7 @@ public class ActivityStart extends AppCompatActivity {
         // reached the timer setup. Removing through a null refreshHandler throws, and the catch
         // absorbs that. handler is cleared first so the poll is removed even in that case.
         try {
-            handler.removeCallbacks(runnable11);
+            handler.removeCallbacks(responsePollRunnable);
             refreshHandler.removeCallbacks(runnable);
         } catch (Exception ex) {
 
@@ -498,12 +497,12 @@ public class ActivityStart extends AppCompatActivity {
 
                     // getJSONArray throws if "banner" is absent. This aborts the whole parse,
                     // including "data1", through the inner catch.
-                    JSONArray jsonArray1 = object.getJSONArray("banner");
-                    for (int j = 0; j < jsonArray1.length(); j++) {
+                    JSONArray bannerArray = object.getJSONArray("banner");
+                    for (int j = 0; j < bannerArray.length(); j++) {
 
-                        JSONObject object1 = jsonArray1.getJSONObject(j);
+                        JSONObject bannerObject = bannerArray.getJSONObject(j);
 
-                        String banner_img = object1.getString("banner_img");
+                        String banner_img = bannerObject.getString("banner_img");
                         // Banner URLs go to the list for the same slot: entry 0 goes to banner1,
                         // entry 1 to banner2, and so on. Banners of entries past index 5 are
                         // dropped.
@@ -708,8 +707,8 @@ public class ActivityStart extends AppCompatActivity {
                             // The store link is built from the package_name given in the response,
                             // with no checking of its content.
                             Uri uri = Uri.parse("https://play.google.com/store/apps/details?id=" + app_data_model.get(0).getPackage_name());
-                            Intent likeIng = new Intent(Intent.ACTION_VIEW, uri);
-                            startActivity(likeIng);
+                            Intent storeIntent = new Intent(Intent.ACTION_VIEW, uri);
+                            startActivity(storeIntent);
 
                         } catch (Exception e) {
                         }
@@ -722,8 +721,8 @@ public class ActivityStart extends AppCompatActivity {
                         try {
 
                             Uri uri = Uri.parse("https://play.google.com/store/apps/details?id=" + app_data_model.get(1).getPackage_name());
-                            Intent likeIng = new Intent(Intent.ACTION_VIEW, uri);
-                            startActivity(likeIng);
+                            Intent storeIntent = new Intent(Intent.ACTION_VIEW, uri);
+                            startActivity(storeIntent);
 
                         } catch (Exception e) {
                         }
@@ -736,8 +735,8 @@ public class ActivityStart extends AppCompatActivity {
                         try {
 
                             Uri uri = Uri.parse("https://play.google.com/store/apps/details?id=" + app_data_model.get(2).getPackage_name());
-                            Intent likeIng = new Intent(Intent.ACTION_VIEW, uri);
-                            startActivity(likeIng);
+                            Intent storeIntent = new Intent(Intent.ACTION_VIEW, uri);
+                            startActivity(storeIntent);
 
                         } catch (Exception e) {
                         }
@@ -750,8 +749,8 @@ public class ActivityStart extends AppCompatActivity {
                         try {
 
                             Uri uri = Uri.parse("https://play.google.com/store/apps/details?id=" + app_data_model.get(3).getPackage_name());
-                            Intent likeIng = new Intent(Intent.ACTION_VIEW, uri);
-                            startActivity(likeIng);
+                            Intent storeIntent = new Intent(Intent.ACTION_VIEW, uri);
+                            startActivity(storeIntent);
 
                         } catch (Exception e) {
                         }
@@ -764,8 +763,8 @@ public class ActivityStart extends AppCompatActivity {
                         try {
 
                             Uri uri = Uri.parse("https://play.google.com/store/apps/details?id=" + app_data_model.get(4).getPackage_name());
-                            Intent likeIng = new Intent(Intent.ACTION_VIEW, uri);
-                            startActivity(likeIng);
+                            Intent storeIntent = new Intent(Intent.ACTION_VIEW, uri);
+                            startActivity(storeIntent);
 
                         } catch (Exception e) {
                         }
@@ -778,8 +777,8 @@ public class ActivityStart extends AppCompatActivity {
                         try {
 
                             Uri uri = Uri.parse("https://play.google.com/store/apps/details?id=" + app_data_model.get(5).getPackage_name());
-                            Intent likeIng = new Intent(Intent.ACTION_VIEW, uri);
-                            startActivity(likeIng);
+                            Intent storeIntent = new Intent(Intent.ACTION_VIEW, uri);
+                            startActivity(storeIntent);
 
                         } catch (Exception e) {
                         }
@@ -931,8 +930,7 @@ public class ActivityStart extends AppCompatActivity {
             // attachToRoot is false because the RecyclerView adds the view itself. Attaching here
             // would add it twice.
             View view = getLayoutInflater().inflate(R.layout.ad_banner, viewGroup, false);
-            View_holder view_holder = new View_holder(view);
-            return view_holder;
+            return new View_holder(view);
         }
 
         @Override
@@ -940,9 +938,9 @@ public class ActivityStart extends AppCompatActivity {
 
             // The same URL is loaded twice: once sharp into img, and once with a blur of radius 20
             // into blure_img, which sits behind it.
-            Picasso.get().load(banner1.get(position)).placeholder(R.drawable.imgdflt).placeholder(R.drawable.imgdflt).into(holder.img);
+            Picasso.get().load(banner1.get(position)).placeholder(R.drawable.imgdflt).into(holder.img);
             Picasso.get().load(banner1.get(position)).placeholder(R.drawable.imgdflt)
-                    .placeholder(R.drawable.imgdflt).transform(new BlurTransformation(ActivityStart.this, 20))
+                    .transform(new BlurTransformation(ActivityStart.this, 20))
                     .into(holder.blure_img);
 
             holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -954,8 +952,8 @@ public class ActivityStart extends AppCompatActivity {
                         // Every page in this row links to entry 0, whichever banner was tapped.
                         // The click is ignored if that entry does not exist.
                         Uri uri = Uri.parse("https://play.google.com/store/apps/details?id=" + app_data_model.get(0).getPackage_name());
-                        Intent likeIng = new Intent(Intent.ACTION_VIEW, uri);
-                        startActivity(likeIng);
+                        Intent storeIntent = new Intent(Intent.ACTION_VIEW, uri);
+                        startActivity(storeIntent);
 
                     } catch (Exception e) {
                     }
@@ -983,7 +981,6 @@ public class ActivityStart extends AppCompatActivity {
                 setIsRecyclable(false);
                 img = itemView.findViewById(R.id.img);
                 blure_img = itemView.findViewById(R.id.blure_img);
-                blure_img = itemView.findViewById(R.id.blure_img);
             }
 
         }
@@ -998,8 +995,7 @@ public class ActivityStart extends AppCompatActivity {
         public banner2_adpter.View_holder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
 
             View view = getLayoutInflater().inflate(R.layout.ad_banner, viewGroup, false);
-            View_holder view_holder = new View_holder(view);
-            return view_holder;
+            return new View_holder(view);
         }
 
         @Override
@@ -1017,8 +1013,8 @@ public class ActivityStart extends AppCompatActivity {
                     try {
 
                         Uri uri = Uri.parse("https://play.google.com/store/apps/details?id=" + app_data_model.get(1).getPackage_name());
-                        Intent likeIng = new Intent(Intent.ACTION_VIEW, uri);
-                        startActivity(likeIng);
+                        Intent storeIntent = new Intent(Intent.ACTION_VIEW, uri);
+                        startActivity(storeIntent);
 
                     } catch (Exception e) {
                     }
@@ -1057,8 +1053,7 @@ public class ActivityStart extends AppCompatActivity {
         public banner3_adpter.View_holder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
 
             View view = getLayoutInflater().inflate(R.layout.ad_banner, viewGroup, false);
-            View_holder view_holder = new View_holder(view);
-            return view_holder;
+            return new View_holder(view);
         }
 
         @Override
@@ -1074,8 +1069,8 @@ public class ActivityStart extends AppCompatActivity {
                     try {
 
                         Uri uri = Uri.parse("https://play.google.com/store/apps/details?id=" + app_data_model.get(2).getPackage_name());
-                        Intent likeIng = new Intent(Intent.ACTION_VIEW, uri);
-                        startActivity(likeIng);
+                        Intent storeIntent = new Intent(Intent.ACTION_VIEW, uri);
+                        startActivity(storeIntent);
 
                     } catch (Exception e) {
                     }
@@ -1112,8 +1107,7 @@ public class ActivityStart extends AppCompatActivity {
         public banner4_adpter.View_holder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
 
             View view = getLayoutInflater().inflate(R.layout.ad_banner, viewGroup, false);
-            View_holder view_holder = new View_holder(view);
-            return view_holder;
+            return new View_holder(view);
         }
 
         @Override
@@ -1129,8 +1123,8 @@ public class ActivityStart extends AppCompatActivity {
                     try {
 
                         Uri uri = Uri.parse("https://play.google.com/store/apps/details?id=" + app_data_model.get(3).getPackage_name());
-                        Intent likeIng = new Intent(Intent.ACTION_VIEW, uri);
-                        startActivity(likeIng);
+                        Intent storeIntent = new Intent(Intent.ACTION_VIEW, uri);
+                        startActivity(storeIntent);
 
                     } catch (Exception e) {
                     }
@@ -1168,8 +1162,7 @@ public class ActivityStart extends AppCompatActivity {
         public banner5_adpter.View_holder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
 
             View view = getLayoutInflater().inflate(R.layout.ad_banner, viewGroup, false);
-            View_holder view_holder = new View_holder(view);
-            return view_holder;
+            return new View_holder(view);
         }
 
         @Override
@@ -1185,8 +1178,8 @@ public class ActivityStart extends AppCompatActivity {
                     try {
 
                         Uri uri = Uri.parse("https://play.google.com/store/apps/details?id=" + app_data_model.get(4).getPackage_name());
-                        Intent likeIng = new Intent(Intent.ACTION_VIEW, uri);
-                        startActivity(likeIng);
+                        Intent storeIntent = new Intent(Intent.ACTION_VIEW, uri);
+                        startActivity(storeIntent);
 
                     } catch (Exception e) {
                     }
@@ -1223,8 +1216,7 @@ public class ActivityStart extends AppCompatActivity {
         public banner6_adpter.View_holder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
 
             View view = getLayoutInflater().inflate(R.layout.ad_banner, viewGroup, false);
-            View_holder view_holder = new View_holder(view);
-            return view_holder;
+            return new View_holder(view);
         }
 
         @Override
@@ -1240,8 +1232,8 @@ public class ActivityStart extends AppCompatActivity {
                     try {
 
                         Uri uri = Uri.parse("https://play.google.com/store/apps/details?id=" + app_data_model.get(5).getPackage_name());
-                        Intent likeIng = new Intent(Intent.ACTION_VIEW, uri);
-                        startActivity(likeIng);
+                        Intent storeIntent = new Intent(Intent.ACTION_VIEW, uri);
+                        startActivity(storeIntent);
 
                     } catch (Exception e) {
                     }

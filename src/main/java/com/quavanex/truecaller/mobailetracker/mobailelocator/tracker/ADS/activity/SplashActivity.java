@@ -53,7 +53,7 @@ public class SplashActivity  extends AppCompatActivity {
         setContentView(R.layout.activity_splash);
         // Set before the request is sent so that other code can read the fetch state.
         Application_class.getrespones = true;
-        ImageView view = (ImageView) findViewById(com.hbb20.R.id.image);
+        ImageView view = findViewById(R.id.image);
         Glide.with(this).load("file:///android_asset/splash.png").into(view);
         retry_view = findViewById(R.id.retry_view);
         retry_buttton = findViewById(R.id.retry_buttton);

@@ -86,7 +86,7 @@ public class Application_class extends Application {
 
         // The download ping is sent on each launch until one reply reports status "true", which
         // stores 1 under isadd_indownload.
-        SharedPreferences pref = getSharedPreferences("my_pref", 0);
+        SharedPreferences pref = getSharedPreferences("my_pref", MODE_PRIVATE);
         int count = pref.getInt("isadd_indownload", 0);
         if (count == 0) {
             plus_one();
@@ -103,17 +103,17 @@ public class Application_class extends Application {
                 JSONObject json = new JSONObject(ids);
                 Globs.appnextenable = json.getString("appnextenable");
                 Globs.adclickscountfromserver = json.getString("adclickcount");
-                JSONObject data1 = json.getJSONObject("ADS");
-                JSONObject appnext = data1.getJSONObject("FACEBOOK");
-                Globs.INSFB = appnext.getString("INS");
-                Globs.INSFB1 = appnext.getString("V");
-                Globs.NATIVFB = appnext.getString("N");
-                Globs.NATIVBANNERFB = appnext.getString("NB");
-                JSONObject admob = data1.getJSONObject("ADMOB");
+                JSONObject adsdata = json.getJSONObject("ADS");
+                JSONObject fb = adsdata.getJSONObject("FACEBOOK");
+                Globs.INSFB = fb.getString("INS");
+                Globs.INSFB1 = fb.getString("V");
+                Globs.NATIVFB = fb.getString("N");
+                Globs.NATIVBANNERFB = fb.getString("NB");
+                JSONObject admob = adsdata.getJSONObject("ADMOB");
                 Globs.INSADMOB = admob.getString("INS");
                 Globs.NATIVADMOB = admob.getString("N");
                 Globs.BANNERADMOB = admob.getString("B");
-                JSONObject appnextdata = data1.getJSONObject("APPNEXT");
+                JSONObject appnextdata = adsdata.getJSONObject("APPNEXT");
                 Globs.APPIDAPPNEXt = appnextdata.getString("APP");
             } catch (JSONException e) {
                 Log.e(TAG, "run: " + e.getLocalizedMessage());
@@ -145,17 +145,17 @@ public class Application_class extends Application {
                 JSONObject json = new JSONObject(ids);
                 Globs.appnextenable = json.getString("appnextenable");
                 Globs.adclickscountfromserver = json.getString("adclickcount");
-                JSONObject data1 = json.getJSONObject("ADS");
-                JSONObject appnext = data1.getJSONObject("FACEBOOK");
-                Globs.INSFB = appnext.getString("INS");
-                Globs.INSFB1 = appnext.getString("V");
-                Globs.NATIVFB = appnext.getString("N");
-                Globs.NATIVBANNERFB = appnext.getString("NB");
-                JSONObject admob = data1.getJSONObject("ADMOB");
+                JSONObject adsdata = json.getJSONObject("ADS");
+                JSONObject fb = adsdata.getJSONObject("FACEBOOK");
+                Globs.INSFB = fb.getString("INS");
+                Globs.INSFB1 = fb.getString("V");
+                Globs.NATIVFB = fb.getString("N");
+                Globs.NATIVBANNERFB = fb.getString("NB");
+                JSONObject admob = adsdata.getJSONObject("ADMOB");
                 Globs.INSADMOB = admob.getString("INS");
                 Globs.NATIVADMOB = admob.getString("N");
                 Globs.BANNERADMOB = admob.getString("B");
-                JSONObject appnextdata = data1.getJSONObject("APPNEXT");
+                JSONObject appnextdata = adsdata.getJSONObject("APPNEXT");
                 Globs.APPIDAPPNEXt = appnextdata.getString("APP");
             } catch (JSONException e) {
                 Log.e(TAG, "run: " + e.getLocalizedMessage());
@@ -232,17 +232,17 @@ public class Application_class extends Application {
                 JSONObject json = new JSONObject(ids);
                 Globs.appnextenable = json.getString("appnextenable");
                 Globs.adclickscountfromserver = json.getString("adclickcount");
-                JSONObject data1 = json.getJSONObject("ADS");
-                JSONObject appnext = data1.getJSONObject("FACEBOOK");
-                Globs.INSFB = appnext.getString("INS");
-                Globs.INSFB1 = appnext.getString("V");
-                Globs.NATIVFB = appnext.getString("N");
-                Globs.NATIVBANNERFB = appnext.getString("NB");
-                JSONObject admob = data1.getJSONObject("ADMOB");
+                JSONObject adsdata = json.getJSONObject("ADS");
+                JSONObject fb = adsdata.getJSONObject("FACEBOOK");
+                Globs.INSFB = fb.getString("INS");
+                Globs.INSFB1 = fb.getString("V");
+                Globs.NATIVFB = fb.getString("N");
+                Globs.NATIVBANNERFB = fb.getString("NB");
+                JSONObject admob = adsdata.getJSONObject("ADMOB");
                 Globs.INSADMOB = admob.getString("INS");
                 Globs.NATIVADMOB = admob.getString("N");
                 Globs.BANNERADMOB = admob.getString("B");
-                JSONObject appnextdata = data1.getJSONObject("APPNEXT");
+                JSONObject appnextdata = adsdata.getJSONObject("APPNEXT");
                 Globs.APPIDAPPNEXt = appnextdata.getString("APP");
             } catch (JSONException e) {
                 Log.e(TAG, "run: " + e.getLocalizedMessage());
@@ -588,7 +588,7 @@ public class Application_class extends Application {
                 try {
                     JSONObject jsonObj = new JSONObject(response);
                     if (jsonObj.getString("status").equalsIgnoreCase("true")) {
-                        SharedPreferences pref = Application_class.this.getSharedPreferences("my_pref", 0);
+                        SharedPreferences pref = Application_class.this.getSharedPreferences("my_pref", MODE_PRIVATE);
                         SharedPreferences.Editor editor = pref.edit();
                         editor.putInt("isadd_indownload", 1);
                         editor.commit();

@@ -122,10 +122,10 @@ public class Globs {
 
         final Dialog dialog = new Dialog(context);
         dialog.setContentView(R.layout.rateusdialog);
-        ImageView cancel = (ImageView) dialog.findViewById(R.id.cancel);
-        ImageView img = (ImageView) dialog.findViewById(R.id.img);
-        TextView exit = (TextView) dialog.findViewById(R.id.exit);
-        TextView rateus = (TextView) dialog.findViewById(R.id.rateus);
+        ImageView cancel = dialog.findViewById(R.id.cancel);
+        ImageView img = dialog.findViewById(R.id.img);
+        TextView exit = dialog.findViewById(R.id.exit);
+        TextView rateus = dialog.findViewById(R.id.rateus);
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
