@@ -34,9 +34,9 @@ public class IsdActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_isd);
-        actv = (AutoCompleteTextView) findViewById(R.id.autoCompleteTextView);
-        codetv = (TextView) findViewById(R.id.codetv);
-        conNameTv = (TextView) findViewById(R.id.conNameTv);
+        actv = findViewById(R.id.autoCompleteTextView);
+        codetv = findViewById(R.id.codetv);
+        conNameTv = findViewById(R.id.conNameTv);
         getIsdCodes();
     }
 

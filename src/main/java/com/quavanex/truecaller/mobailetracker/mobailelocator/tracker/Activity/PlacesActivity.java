@@ -26,7 +26,7 @@ public class PlacesActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_places);
-        ListView list = (ListView) findViewById(R.id.placesList);
+        ListView list = findViewById(R.id.placesList);
         list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, places));
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -49,7 +49,7 @@ public class SettingsActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_settings);
 
-        CardView ads1 = (CardView)findViewById(R.id.ads1);
+        CardView ads1 = findViewById(R.id.ads1);
         Ad_manager ad_manager = new Ad_manager(this);
         // The banner is requested on every onCreate, so a recreated activity (for example after
         // rotation) requests a new one.
@@ -74,7 +74,7 @@ public class SettingsActivity extends AppCompatActivity {
             }
         });
 
-        aSwitch = (Switch) findViewById(R.id.switch1);
+        aSwitch = findViewById(R.id.switch1);
         setTitle("Setting");
 
         // The switch is set before its listener is attached, so restoring the saved state does not
@@ -205,11 +205,10 @@ public class SettingsActivity extends AppCompatActivity {
                     @Override
                     public void run() {
 
-                        StringBuilder tempBuilder = sb;
-                        Log.i("lengthL", "run: asdaca" + tempBuilder.length());
+                        Log.i("lengthL", "run: asdaca" + sb.length());
                         // If the asset read failed, sb holds whatever was read before the
                         // exception, possibly nothing, and that is what is shown.
-                        textView.setText(Html.fromHtml(tempBuilder.toString().trim()));
+                        textView.setText(Html.fromHtml(sb.toString().trim()));
                     }
                 });
             }

@@ -41,7 +41,7 @@ public class TermsAndConditionsActivity extends Activity {
         }
 
 
-        ((CheckBox) findViewById(com.hbb20.R.id.checkbox)).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        ((CheckBox) findViewById(R.id.checkbox)).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // Qualified with the outer class because the callback parameter has the same name
@@ -64,8 +64,7 @@ public class TermsAndConditionsActivity extends Activity {
     }
 
     public void policyClicked(View view) {
-        Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse("https://apps.example/privacy.html"));
-        startActivity(i);
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://apps.example/privacy.html")));
     }
 
     public void termsClicked(View view) {

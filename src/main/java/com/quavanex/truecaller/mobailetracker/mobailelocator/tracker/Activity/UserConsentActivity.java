@@ -73,8 +73,8 @@ public class UserConsentActivity extends Activity {
         setContentView(R.layout.activity_user_consent);
 
         scrollEnd = findViewById(R.id.scrollEnd);
-        btnStart = (TextView) findViewById(R.id.btn_start);
-        tv_Info = (TextView) findViewById(R.id.tv_info);
+        btnStart = findViewById(R.id.btn_start);
+        tv_Info = findViewById(R.id.tv_info);
         // Load the privacy text from assets off the main thread
         new Thread(new Runnable() {
             @Override
@@ -109,7 +109,7 @@ public class UserConsentActivity extends Activity {
         scrollEnd.getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
             @Override
             public void onScrollChanged() {
-                View view = (View) scrollEnd.getChildAt(0);
+                View view = scrollEnd.getChildAt(0);
 
                 int diff = (view.getBottom() - (scrollEnd.getHeight() + scrollEnd.getScrollY()));
 
@@ -121,7 +121,7 @@ public class UserConsentActivity extends Activity {
             }
         });
 
-        checkbox = (CheckBox) findViewById(com.hbb20.R.id.checkbox);
+        checkbox = findViewById(R.id.checkbox);
         checkbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -159,8 +159,7 @@ public class UserConsentActivity extends Activity {
         // Only the connectivity check gates the browser intent. Nothing confirms that the page
         // itself is reachable.
         if (isNetworkAvailable()) {
-            Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse("https://consent.example/privacy-policy.html"));
-            startActivity(i);
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://consent.example/privacy-policy.html")));
         } else {
             Toast.makeText(getApplicationContext(), "No interent availabe !", Toast.LENGTH_SHORT).show();
         }
