@@ -6,7 +6,6 @@
  */
 package com.quavanex.truecaller.mobailetracker.mobailelocator.tracker.Activity;
 
-import android.content.Context;
 import android.location.Location;
 import android.location.LocationListener;
 import android.os.Bundle;
@@ -26,7 +25,6 @@ import fintechstudio.truecaller.quavanex.mobailelocator.mobailetracker.R;
 
 public class MainActivity extends AppCompatActivity implements LocationListener {
     public static AppCompatActivity mContext;
-    public static Context mContex;
     public static FrameLayout mFrameLayout, mFrameLayout1;
     public static TabLayout tabLayout;
     History history;
@@ -35,11 +33,10 @@ public class MainActivity extends AppCompatActivity implements LocationListener 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mContext = this;
-        mContex = this;
         setContentView(R.layout.activity_main);
-        mFrameLayout = (FrameLayout) findViewById(R.id.mFrameLayout);
-        mFrameLayout1 = (FrameLayout) findViewById(R.id.mFrameLayout1);
-        tabLayout = (TabLayout) findViewById(R.id.tabLayout);
+        mFrameLayout = findViewById(R.id.mFrameLayout);
+        mFrameLayout1 = findViewById(R.id.mFrameLayout1);
+        tabLayout = findViewById(R.id.tabLayout);
         tabLayout.addTab(tabLayout.newTab().setText("Map"));
         tabLayout.addTab(tabLayout.newTab().setText("History"));
 

@@ -70,7 +70,7 @@ public class History extends Fragment {
      * Shared by every refresh path and by the adapter, which holds this same list; clearing and
      * refilling it updates the adapter's data too.
      */
-    ArrayList<HistoryModel> mTestString = new ArrayList<>();
+    ArrayList<HistoryModel> historyList = new ArrayList<>();
     Bitmap bm;
     GridView GridView01;
 
@@ -124,9 +124,9 @@ long diff=0;
 
         // Both dates are printed and parsed back in one format so that they are compared at
         // whole-second precision.
-        String c = (String) DateFormat.format("yyyy-MM-dd HH:mm:ss", new Date());
+        String currentTime = (String) DateFormat.format("yyyy-MM-dd HH:mm:ss", new Date());
         try {
-            date1 = dates.parse(c);
+            date1 = dates.parse(currentTime);
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -148,9 +148,9 @@ long diff=0;
     @Override
     public View onCreateView(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.history_layout, null);
-        records = (TextView) rootView.findViewById(R.id.record);
+        records = rootView.findViewById(R.id.record);
 
-        CardView bannerAd = (CardView)rootView.findViewById(R.id.ads);
+        CardView bannerAd = rootView.findViewById(R.id.ads);
 
         Ad_manager ad_manager=new Ad_manager (getContext());
         ad_manager.loadNBpriyoADMOB (null, bannerAd);
@@ -159,13 +159,13 @@ long diff=0;
             public void onReceive(Context context, Intent intent) {
                 SharedPreferences mPref = getContext().getSharedPreferences("gpstracker", Context.MODE_PRIVATE);
                 int mSize = mPref.getInt("size", 0);
-                mTestString.clear();
+                historyList.clear();
                 // Records are stored under keys numbered from 1 to "size", so index l maps to keys
                 // such as "name1"; a missing key yields an empty string or zero.
                 for (int l = 1; l <= mSize; l++) {
-                    mTestString.add(new HistoryModel(mPref.getString("name" + l, ""), mPref.getInt("distance" + l, 0), mPref.getString("points" + l, ""), mPref.getString("time" + l, ""), mPref.getString("date" + l, "")));
+                    historyList.add(new HistoryModel(mPref.getString("name" + l, ""), mPref.getInt("distance" + l, 0), mPref.getString("points" + l, ""), mPref.getString("time" + l, ""), mPref.getString("date" + l, "")));
                 }
-                adapter = new HistoryAdapter(MainActivity.mContex, mTestString);
+                adapter = new HistoryAdapter(MainActivity.mContext, historyList);
                 mlist.setAdapter(adapter);
 
             }
@@ -177,7 +177,7 @@ long diff=0;
         }
         // The receiver above reads mlist only when a broadcast arrives, so assigning it after
         // registration works as long as no broadcast is delivered before this line runs.
-        mlist = (ListView) rootView.findViewById(R.id.mListHistory);
+        mlist = rootView.findViewById(R.id.mListHistory);
         return rootView;
     }
 
@@ -191,13 +191,13 @@ long diff=0;
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    SharedPreferences mPref = MainActivity.mContex.getSharedPreferences("gpstracker", Context.MODE_PRIVATE);
+                    SharedPreferences mPref = MainActivity.mContext.getSharedPreferences("gpstracker", Context.MODE_PRIVATE);
                     int mSize = mPref.getInt("size", 0);
-                    mTestString.clear();
+                    historyList.clear();
                     for (int l = 1; l <= mSize; l++) {
-                        mTestString.add(new HistoryModel(mPref.getString("name" + l, ""), mPref.getInt("distance" + l, 0), mPref.getString("points" + l, ""), mPref.getString("time" + l, ""), mPref.getString("date" + l, "")));
+                        historyList.add(new HistoryModel(mPref.getString("name" + l, ""), mPref.getInt("distance" + l, 0), mPref.getString("points" + l, ""), mPref.getString("time" + l, ""), mPref.getString("date" + l, "")));
                     }
-                    adapter = new HistoryAdapter(MainActivity.mContex, mTestString);
+                    adapter = new HistoryAdapter(MainActivity.mContext, historyList);
                     mlist.setAdapter(adapter);
                 }
             }, 1000);
@@ -210,11 +210,11 @@ long diff=0;
         super.onResume();
         SharedPreferences mPref = getContext().getSharedPreferences("gpstracker", Context.MODE_PRIVATE);
         int mSize = mPref.getInt("size", 0);
-        mTestString.clear();
+        historyList.clear();
         for (int l = 1; l <= mSize; l++) {
-            mTestString.add(new HistoryModel(mPref.getString("name" + l, ""), mPref.getInt("distance" + l, 0), mPref.getString("points" + l, ""), mPref.getString("time" + l, ""), mPref.getString("date" + l, "")));
+            historyList.add(new HistoryModel(mPref.getString("name" + l, ""), mPref.getInt("distance" + l, 0), mPref.getString("points" + l, ""), mPref.getString("time" + l, ""), mPref.getString("date" + l, "")));
         }
-        adapter = new HistoryAdapter(getContext(), mTestString);
+        adapter = new HistoryAdapter(getContext(), historyList);
         mlist.setAdapter(adapter);
     }
 
@@ -264,15 +264,15 @@ long diff=0;
             if (convertView == null) {
                 viewHolder = new ViewHolder();
                 convertView = inflater.inflate(R.layout.item_history_new, parent, false);
-                viewHolder.txtname = (TextView) convertView.findViewById(R.id.name);
-                viewHolder.txtdistance = (TextView) convertView.findViewById(R.id.distance);
-                viewHolder.txttime = (TextView) convertView.findViewById(com.hbb20.R.id.time);
-                viewHolder.txtdays = (TextView) convertView.findViewById(R.id.days);
-                viewHolder.mShowMap = (ImageView) convertView.findViewById(R.id.showmap);
-                viewHolder.mEdit = (ImageView) convertView.findViewById(R.id.edit);
-                viewHolder.mShare = (ImageView) convertView.findViewById(R.id.share);
-                viewHolder.mDelete = (ImageView) convertView.findViewById(R.id.delete);
-                viewHolder.menu = (ImageView) convertView.findViewById(R.id.menuMy);
+                viewHolder.txtname = convertView.findViewById(R.id.name);
+                viewHolder.txtdistance = convertView.findViewById(R.id.distance);
+                viewHolder.txttime = convertView.findViewById(R.id.time);
+                viewHolder.txtdays = convertView.findViewById(R.id.days);
+                viewHolder.mShowMap = convertView.findViewById(R.id.showmap);
+                viewHolder.mEdit = convertView.findViewById(R.id.edit);
+                viewHolder.mShare = convertView.findViewById(R.id.share);
+                viewHolder.mDelete = convertView.findViewById(R.id.delete);
+                viewHolder.menu = convertView.findViewById(R.id.menuMy);
                 convertView.setTag(viewHolder);
             } else {
                 viewHolder = (ViewHolder) convertView.getTag();
@@ -326,7 +326,7 @@ long diff=0;
                     // Points are stored separated by ':' and converted to '|' for GetMapImage,
                     // which splits on '|'.
                     Log.d("points", historyModel.getPointsarray().replace(":", "|"));
-                    if (Build.VERSION.SDK_INT < 23) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                         try {
                             GetMapImage mapImage = new GetMapImage(historyModel.getPointsarray().replace(":", "|"));
 
@@ -453,11 +453,11 @@ long diff=0;
     public void EditName(final int position, String name) {
         final AlertDialog.Builder alert = new AlertDialog.Builder(getActivity());
         LayoutInflater inflater = getActivity().getLayoutInflater();
-        View convertView = (View) inflater.inflate(R.layout.filename_dialog, null);
-        alert.setView(convertView);
-        final EditText editText = (EditText) convertView.findViewById(R.id.mEditTextFileName);
-        TextView mTxtCancel = (TextView) convertView.findViewById(R.id.mTxtCancel);
-        TextView mTxtOk = (TextView) convertView.findViewById(R.id.mTxtOk);
+        View dialogView = inflater.inflate(R.layout.filename_dialog, null);
+        alert.setView(dialogView);
+        final EditText editText = dialogView.findViewById(R.id.mEditTextFileName);
+        TextView mTxtCancel = dialogView.findViewById(R.id.mTxtCancel);
+        TextView mTxtOk = dialogView.findViewById(R.id.mTxtOk);
         editText.setText(name);
         alertdialog = alert.show();
         mTxtCancel.setOnClickListener(new View.OnClickListener() {
@@ -475,7 +475,7 @@ long diff=0;
                     mEdit.putString("name" + position, editText.getText().toString());
                     // commit writes synchronously before the list is updated in memory.
                     mEdit.commit();
-                    mTestString.get(position - 1).setName(editText.getText().toString());
+                    historyList.get(position - 1).setName(editText.getText().toString());
                     adapter.notifyDataSetChanged();
                 } else {
                     Toast.makeText(getActivity(), "Enter Name", Toast.LENGTH_SHORT).show();
@@ -556,9 +556,9 @@ long diff=0;
                     String path = "weight:3|color:blue|geodesic:false|" + TextUtils.join("|", pointslist);
                     path = URLEncoder.encode(path, "UTF-8");
 
-                    String url1 ="http://maps.googleapis.com/maps/api/staticmap?size=230x200&path="+path+"&markers="+strStartPoint+"&markers="+strEndPoint;
-                    longLog(url1);
-                    bytes = imageByter(getActivity(), url1);
+                    String mapUrl ="http://maps.googleapis.com/maps/api/staticmap?size=230x200&path="+path+"&markers="+strStartPoint+"&markers="+strEndPoint;
+                    longLog(mapUrl);
+                    bytes = imageByter(getActivity(), mapUrl);
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }

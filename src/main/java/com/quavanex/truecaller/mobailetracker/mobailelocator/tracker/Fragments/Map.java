@@ -175,18 +175,18 @@ public class Map extends Fragment implements
 
                     // The first point gets the start pin and the last point gets the stop pin. A
                     // single point gets both pins in the same place.
-                    MarkerOptions markerOptions = new MarkerOptions();
-                    MarkerOptions markerOptions1 = new MarkerOptions();
-                    markerOptions.position(myArry_points.get(0));
-                    markerOptions1.position(myArry_points.get(myArry_points.size() - 1));
-                    markerOptions.icon(BitmapDescriptorFactory
+                    MarkerOptions startMarkerOptions = new MarkerOptions();
+                    MarkerOptions endMarkerOptions = new MarkerOptions();
+                    startMarkerOptions.position(myArry_points.get(0));
+                    endMarkerOptions.position(myArry_points.get(myArry_points.size() - 1));
+                    startMarkerOptions.icon(BitmapDescriptorFactory
                             .fromResource(R.drawable.pin_start));
-                    markerOptions1.icon(BitmapDescriptorFactory
+                    endMarkerOptions.icon(BitmapDescriptorFactory
                             .fromResource(R.drawable.pin_stop));
-                    markerOptions.title("Start");
-                    markerOptions1.title("End");
-                    mMap.addMarker(markerOptions);
-                    mMap.addMarker(markerOptions1);
+                    startMarkerOptions.title("Start");
+                    endMarkerOptions.title("End");
+                    mMap.addMarker(startMarkerOptions);
+                    mMap.addMarker(endMarkerOptions);
                 }
             }
         };
@@ -242,9 +242,9 @@ public class Map extends Fragment implements
                 number += 1;
                 editor.putInt("size", number);
                 editor.putInt("distance" + number, distance);
-                String starttime = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(new Date());
-                editor.putString("name" + number, starttime);
-                editor.putString("date" + number, starttime);
+                String stopTime = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(new Date());
+                editor.putString("name" + number, stopTime);
+                editor.putString("date" + number, stopTime);
                 // Points are joined with ':' and a trailing ':', the format the "points" receiver
                 // parses.
                 String pointlist = "";
@@ -261,7 +261,7 @@ public class Map extends Fragment implements
                 start.setVisibility(View.VISIBLE);
                 stop.setVisibility(View.GONE);
                 // The broadcast tells the history screen that a new record exists.
-                MainActivity.mContex.sendBroadcast(new Intent().setAction("updatehistory"));
+                MainActivity.mContext.sendBroadcast(new Intent().setAction("updatehistory"));
             }
         });
 
@@ -284,27 +284,27 @@ public class Map extends Fragment implements
         return view;
     }
     private void InitiateGPS() {
-        if (ContextCompat.checkSelfPermission(MainActivity.mContex, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(MainActivity.mContext, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             this.requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 0);
         }
     }
 
     private boolean isNetworkConnected() {
-        ConnectivityManager cm = (ConnectivityManager) MainActivity.mContex.getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager cm = (ConnectivityManager) MainActivity.mContext.getSystemService(Context.CONNECTIVITY_SERVICE);
         // Any active network counts, whether or not it actually reaches the internet.
         return cm.getActiveNetworkInfo() != null;
     }
 
     private void GetOldGPS() {
         try {
-            if (ActivityCompat.checkSelfPermission(MainActivity.mContex, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
-                    ActivityCompat.checkSelfPermission(MainActivity.mContex, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            if (ActivityCompat.checkSelfPermission(MainActivity.mContext, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
+                    ActivityCompat.checkSelfPermission(MainActivity.mContext, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                 // The requested interval is at least 30 s and at least 50 m between updates.
                 // Failures show a toast instead of propagating.
-                mLocationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 30000, 50, (LocationListener) MainActivity.mContex);
+                mLocationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 30000, 50, (LocationListener) MainActivity.mContext);
             }
         } catch (Exception ex) {
-            Toast.makeText(MainActivity.mContex, "GPS not Found", Toast.LENGTH_LONG).show();
+            Toast.makeText(MainActivity.mContext, "GPS not Found", Toast.LENGTH_LONG).show();
         }
     }
 
@@ -312,8 +312,8 @@ public class Map extends Fragment implements
         if (log) {
             gpsok = mLocationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
             networkok = mLocationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
-            if (ActivityCompat.checkSelfPermission(MainActivity.mContex, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
-                    ActivityCompat.checkSelfPermission(MainActivity.mContex, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            if (ActivityCompat.checkSelfPermission(MainActivity.mContext, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
+                    ActivityCompat.checkSelfPermission(MainActivity.mContext, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                 checking = true;
                 // An interval of zero time and zero distance requests every update from both
                 // providers.
@@ -327,8 +327,8 @@ public class Map extends Fragment implements
     }
 
     private void initialize() {
-        start = (FloatingActionButton) view.findViewById(R.id.start);
-        stop = (FloatingActionButton) view.findViewById(R.id.stop);
+        start = view.findViewById(R.id.start);
+        stop = view.findViewById(R.id.stop);
         mTimeTotal = view.findViewById(R.id.mTimeTotal);
         mDistance = view.findViewById(R.id.mDistance);
         mShareApp = view.findViewById(R.id.mShareApp);
@@ -352,13 +352,13 @@ public class Map extends Fragment implements
             start.setVisibility(View.GONE);
             stop.setVisibility(View.VISIBLE);
             SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss aa");
-            String s1 = formatter.format(Calendar.getInstance().getTime());
+            String currentTime = formatter.format(Calendar.getInstance().getTime());
             try {
                 // Both values are parsed with the same date and time pattern, so a recording that
                 // runs past midnight still counts up. For example, a start at 11:58:00 PM and a
                 // current time of 12:03:30 AM the next day give 330000 ms. A missing start time
                 // throws ParseException, and then the timer is not started.
-                time = formatter.parse(s1).getTime() - formatter.parse(prefs.getString("startrectime", "")).getTime();
+                time = formatter.parse(currentTime).getTime() - formatter.parse(prefs.getString("startrectime", "")).getTime();
                 mHandler.postDelayed(timer, 50);
             } catch (ParseException e) {
                 e.printStackTrace();
@@ -386,7 +386,6 @@ public class Map extends Fragment implements
             // GPS fix exists, the camera is centred on it at zoom 18.
             mMap.setMyLocationEnabled(true);
             boolean gpsok = mLocationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
-            boolean networkok = mLocationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
             if (gpsok) {
                 mLocationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 5000, 100, this);
             }
@@ -419,7 +418,6 @@ public class Map extends Fragment implements
 
             mMap.setMyLocationEnabled(true);
             boolean gpsok = mLocationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
-            boolean networkok = mLocationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
             if (gpsok) {
                 mLocationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 5000, 100, this);
             }
@@ -437,7 +435,6 @@ public class Map extends Fragment implements
     }
     @Override
     public void onLocationChanged(@NonNull Location location) {
-        LatLng ll = new LatLng(location.getLatitude(), location.getLongitude());
         // The camera follows the user only while LocationService is recording and the map is
         // ready. Otherwise updates are ignored.
         if (isMyServiceRunning(LocationService.class) && mMap != null) {
@@ -462,7 +459,7 @@ public class Map extends Fragment implements
      * The service is matched by class name among the running services.
      */
     private boolean isMyServiceRunning(Class<?> serviceClass) {
-        ActivityManager manager = (ActivityManager) MainActivity.mContex.getSystemService(Context.ACTIVITY_SERVICE);
+        ActivityManager manager = (ActivityManager) MainActivity.mContext.getSystemService(Context.ACTIVITY_SERVICE);
         for (ActivityManager.RunningServiceInfo service : manager.getRunningServices(Integer.MAX_VALUE)) {
             if (serviceClass.getName().equals(service.service.getClassName())) {
                 return true;
@@ -490,8 +487,8 @@ public class Map extends Fragment implements
         // fragment starts its own.
         mHandler.removeCallbacks(timer);
         startLogging(false);
-        MainActivity.mContex.unregisterReceiver(broadCastNewMessage);
-        MainActivity.mContex.unregisterReceiver(broadcastReceiverPoints);
+        MainActivity.mContext.unregisterReceiver(broadCastNewMessage);
+        MainActivity.mContext.unregisterReceiver(broadcastReceiverPoints);
     }
 
 

@@ -8,7 +8,9 @@ import android.app.PendingIntent;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
@@ -56,22 +58,22 @@ public class LocationService extends Service implements LocationListener {
                     // notification then shows an empty line.
                     List<Address> addresses = new Geocoder(getApplicationContext(), Locale.getDefault()).getFromLocation(location.getLatitude(), location.getLongitude(), 1);
                     if (addresses != null && addresses.size() > 0) {
-                        dataPoint = ((Address) addresses.get(0)).getAddressLine(0);
+                        dataPoint = addresses.get(0).getAddressLine(0);
                     }
                 } catch (Exception e) {
                 }
-                showNotification01(dataPoint);
+                showNotification(dataPoint);
                 // Points are kept as "lat,lng" strings. Double concatenation always uses '.' as
                 // the decimal mark, so splitting on ',' below yields exactly two numbers.
-                locationpoints.add(String.valueOf(location.getLatitude() + "," + location.getLongitude()));
+                locationpoints.add(location.getLatitude() + "," + location.getLongitude());
                 Intent broadcastIntent;
                 // A distance needs two points. The first fix falls through to the broadcast below,
                 // which carries no "distance" extra, so receivers need their own default for it.
                 if (locationpoints.size() >= 2) {
                     // Only the newest leg, from size-2 to size-1, is added. The earlier legs are
                     // already in distance.
-                    LatLng position = new LatLng(Double.parseDouble(((String) locationpoints.get(locationpoints.size() - 1)).split(",")[0]), Double.parseDouble(((String) locationpoints.get(locationpoints.size() - 1)).split(",")[1]));
-                    LatLng Old_position = new LatLng(Double.parseDouble(((String) locationpoints.get(locationpoints.size() - 2)).split(",")[0]), Double.parseDouble(((String) locationpoints.get(locationpoints.size() - 2)).split(",")[1]));
+                    LatLng position = new LatLng(Double.parseDouble(locationpoints.get(locationpoints.size() - 1).split(",")[0]), Double.parseDouble(locationpoints.get(locationpoints.size() - 1).split(",")[1]));
+                    LatLng Old_position = new LatLng(Double.parseDouble(locationpoints.get(locationpoints.size() - 2).split(",")[0]), Double.parseDouble(locationpoints.get(locationpoints.size() - 2).split(",")[1]));
                     Location l1 = new Location("A");
                     l1.setLatitude(position.latitude);
                     l1.setLongitude(position.longitude);
@@ -85,7 +87,7 @@ public class LocationService extends Service implements LocationListener {
                         LocationService.this.distance = (int) (LocationService.this.distance + l1.distanceTo(l2));
                         sendBroadcast(new Intent().setAction("location").setPackage(getPackageName()).putStringArrayListExtra("points", locationpoints).putExtra("distance", distance).putExtra("time", mTotalTime));
                         return;
-                    } catch (Exception e3) {
+                    } catch (Exception e) {
                         return;
                     }
                 }
@@ -99,12 +101,11 @@ public class LocationService extends Service implements LocationListener {
         }
 
         public void onProviderDisabled(String s) {
-            // 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(getApplicationContext(), "Gps Disabled", 0).show();
+            Toast.makeText(getApplicationContext(), "Gps Disabled", Toast.LENGTH_SHORT).show();
         }
 
         public void onProviderEnabled(String s) {
-            Toast.makeText(getApplicationContext(), "Gps Enabled", 0).show();
+            Toast.makeText(getApplicationContext(), "Gps Enabled", Toast.LENGTH_SHORT).show();
         }
 
         public void onStatusChanged(String s, int i, Bundle bundle) {
@@ -113,7 +114,7 @@ public class LocationService extends Service implements LocationListener {
 
     LocationManager mLocationManager;
     NotificationManager manager;
-    Notification myNoticationUpper;
+    Notification notification;
     public MyLocationListener listener;
     int distance = 0;
     @Override
@@ -127,7 +128,7 @@ public class LocationService extends Service implements LocationListener {
 
     /**
      * Network location is preferred. GPS is only requested when the network provider is disabled.
-     * In either case the request needs at least one location permission (0 is PERMISSION_GRANTED).
+     * In either case the request needs at least one location permission.
      */
     public void onStart(Intent intent, int startId) {
 
@@ -141,12 +142,12 @@ public class LocationService extends Service implements LocationListener {
         boolean isNetworkEnable = mLocationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
         boolean isGPSEnable = mLocationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
         if (isNetworkEnable) {
-            if (ActivityCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == 0 || ActivityCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+            if (ActivityCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED || ActivityCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
                 // Allows updates every 10 ms once the device has moved 5 m.
-                mLocationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 10, (float) 5.0, listener);
+                mLocationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 10, 5.0f, listener);
             }
-        } else if (isGPSEnable&&(ActivityCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == 0 || ActivityCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") == 0)) {
-            this.mLocationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 10, (float) 5.0, this.listener);
+        } else if (isGPSEnable&&(ActivityCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED || ActivityCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED)) {
+            this.mLocationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 10, 5.0f, this.listener);
         }
     }
 
@@ -156,10 +157,10 @@ public class LocationService extends Service implements LocationListener {
         // Cancels the repeating alarm before unregistering, so the service is not restarted after
         // this teardown.
         stopservice();
-        if (ActivityCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == 0 || ActivityCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+        if (ActivityCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED || ActivityCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
             mLocationManager.removeUpdates(listener);
             stopForeground(true);
-            // 12 is the id used by notify and startForeground in showNotification01.
+            // 12 is the id used by notify and startForeground in showNotification.
             manager.cancel(12);
         }
     }
@@ -198,8 +199,8 @@ public class LocationService extends Service implements LocationListener {
      */
     public static void stopservice()
     {
-        AlarmManager manager = (AlarmManager) MainActivity.mContex.getSystemService(Context.ALARM_SERVICE);
-        PendingIntent pending = PendingIntent.getService(MainActivity.mContex, 0, new Intent(MainActivity.mContex, LocationService.class), 0);
+        AlarmManager manager = (AlarmManager) MainActivity.mContext.getSystemService(Context.ALARM_SERVICE);
+        PendingIntent pending = PendingIntent.getService(MainActivity.mContext, 0, new Intent(MainActivity.mContext, LocationService.class), 0);
         manager.cancel(pending);
     }
 
@@ -207,7 +208,7 @@ public class LocationService extends Service implements LocationListener {
      * Rebuilt on every fix so the ongoing notification shows the latest address. The same id 12 is
      * used for notify and startForeground, so the notification is replaced rather than stacked.
      */
-    public void showNotification01(String dataPoint) {
+    public void showNotification(String dataPoint) {
         Intent notificationIntentCB = new Intent(getBaseContext(), MainActivity.class);
         notificationIntentCB.addCategory("android.intent.category.LAUNCHER");
         notificationIntentCB.setAction("android.intent.action.MAIN");
@@ -218,10 +219,10 @@ public class LocationService extends Service implements LocationListener {
         // calling this on every fix is harmless.
         String NOTIFICATION_CHANNEL_ID = getPackageName();
         NotificationCompat.Builder builder;
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel mChannel = new NotificationChannel(NOTIFICATION_CHANNEL_ID, "My Background Service", NotificationManager.IMPORTANCE_LOW);
-            mChannel.setLightColor(-16776961);
-            mChannel.setLockscreenVisibility(0);
+            mChannel.setLightColor(Color.BLUE);
+            mChannel.setLockscreenVisibility(Notification.VISIBILITY_PRIVATE);
             ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).createNotificationChannel(mChannel);
             builder = new NotificationCompat.Builder(getApplicationContext(), NOTIFICATION_CHANNEL_ID);
             builder.setContentInfo("");
@@ -235,9 +236,9 @@ public class LocationService extends Service implements LocationListener {
             builder.setOngoing(true);
             builder.setNumber(100);
             builder.build();
-            this.myNoticationUpper = builder.build();
-            this.manager.notify(12, this.myNoticationUpper);
-            startForeground(12, this.myNoticationUpper);
+            this.notification = builder.build();
+            this.manager.notify(12, this.notification);
+            startForeground(12, this.notification);
             return;
         }
         Notification.Builder builder1 = new Notification.Builder(getApplicationContext());
@@ -252,9 +253,9 @@ public class LocationService extends Service implements LocationListener {
         builder1.setOngoing(true);
         builder1.setNumber(100);
         builder1.build();
-        this.myNoticationUpper = builder1.build();
-        this.manager.notify(12, this.myNoticationUpper);
-        startForeground(12, this.myNoticationUpper);
+        this.notification = builder1.build();
+        this.manager.notify(12, this.notification);
+        startForeground(12, this.notification);
     }
 
 
