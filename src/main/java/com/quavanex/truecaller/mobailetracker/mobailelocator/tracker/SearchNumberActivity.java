@@ -63,7 +63,7 @@ public class SearchNumberActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search_number);
 
-        CardView cardView = (CardView) findViewById(R.id.ads1);
+        CardView cardView = findViewById(R.id.ads1);
         new Ad_manager(SearchNumberActivity.this).loadNpriyoFB(cardView);
 
         Toolbar toolbar = findViewById(R.id.toolbar);
@@ -168,22 +168,22 @@ public class SearchNumberActivity extends AppCompatActivity {
             Phonenumber.PhoneNumber numberProto = phoneUtil.parse(phoneNumber, ccp.getSelectedCountryCode());
             int countryCode = numberProto.getCountryCode();
             long netionalNum = numberProto.getNationalNumber();
-            String cccc = countryCode + "";
+            String countryCodeText = countryCode + "";
 
-            if (cccc.equals("92")) {
+            if (countryCodeText.equals("92")) {
                 // getNationalNumber is a long, so leading zeros are dropped. For example, +92 300
                 // 1234567 gives 3001234567, getCerrierCodes takes "300", and that matches an entry
                 // coded "0300".
                 rText = "Karachi+" + getCerrierCodes("" + netionalNum);
-            } else if (cccc.equals("91")) {
+            } else if (countryCodeText.equals("91")) {
 
                 String fromAsset = getIndialocationAndNetworkName("" + netionalNum);
 
                 Log.v("qwe", fromAsset);
                 rText = fromAsset;
-            } else if (cccc.equals("1")) {
+            } else if (countryCodeText.equals("1")) {
                 rText = "New York+Un Known";
-            } else if (cccc.equals("44")) {
+            } else if (countryCodeText.equals("44")) {
                 rText = "London+Tesco Mobile";
             }
 

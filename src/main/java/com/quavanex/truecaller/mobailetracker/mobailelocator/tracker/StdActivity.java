@@ -93,18 +93,18 @@ public class StdActivity extends AppCompatActivity implements OnMapReadyCallback
         setContentView(R.layout.activity_std);
 
 
-        CardView cardView = (CardView) findViewById(R.id.ads);
+        CardView cardView = findViewById(R.id.ads);
         new Ad_manager(StdActivity.this).loadNBpriyoFB(null, cardView);
 
-        toplay = (LinearLayout) findViewById(R.id.toplay);
-        btmlay = (RelativeLayout) findViewById(R.id.btmlay);
-        inout = (ImageView) findViewById(R.id.inout);
+        toplay = findViewById(R.id.toplay);
+        btmlay = findViewById(R.id.btmlay);
+        inout = findViewById(R.id.inout);
         isExpended = false;
 
-        isdcodedata = (LinearLayout) findViewById(R.id.isdcodedata);
+        isdcodedata = findViewById(R.id.isdcodedata);
 
         conNamesArr = new ArrayList<String>();
-        spinCon = (Spinner) findViewById(R.id.contries);
+        spinCon = findViewById(R.id.contries);
         isdcodeslist = new ArrayList();
 
 
@@ -122,7 +122,7 @@ public class StdActivity extends AppCompatActivity implements OnMapReadyCallback
         mapFragment.getMapAsync(this);
 
 
-        actv = (AutoCompleteTextView) findViewById(R.id.autoCompleteTextView);
+        actv = findViewById(R.id.autoCompleteTextView);
 
 
         // The spinner also reports its initial selection, position 0, so India's city list loads
@@ -132,11 +132,11 @@ public class StdActivity extends AppCompatActivity implements OnMapReadyCallback
 
 
             @Override
-            public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
-                Log.v("qwe", arg2 + "");
+                Log.v("qwe", position + "");
 
-                selectCountry(arg2);
+                selectCountry(position);
                 // Clears the field so a city from the previously chosen country does not stay in
                 // the box.
                 actv.setText("");
@@ -144,14 +144,14 @@ public class StdActivity extends AppCompatActivity implements OnMapReadyCallback
             }
 
 
-            public void onNothingSelected(AdapterView<?> arg0) {
+            public void onNothingSelected(AdapterView<?> parent) {
 
             }
         });
 
 
-        codetv = (TextView) findViewById(R.id.codetv);
-        conNameTv = (TextView) findViewById(R.id.conNameTv);
+        codetv = findViewById(R.id.codetv);
+        conNameTv = findViewById(R.id.conNameTv);
 
     }
 
@@ -191,26 +191,25 @@ public class StdActivity extends AppCompatActivity implements OnMapReadyCallback
                         // The old markers are removed before geocoding, so a failed or empty
                         // lookup leaves the map with no marker.
                         mMap.clear();
-                        String location = conName;
                         Geocoder gc = new Geocoder(this);
                         // Up to five candidates are asked for, and only those with both a latitude
                         // and a longitude are kept.
-                        List<Address> addresses = gc.getFromLocationName(location, 5); // get the found Address Objects
+                        List<Address> addresses = gc.getFromLocationName(conName, 5); // get the found Address Objects
 
-                        ArrayList<LatLng> ll = new ArrayList<>(addresses.size()); // A list to save the coordinates if they are available
+                        ArrayList<LatLng> coordinates = new ArrayList<>(addresses.size()); // A list to save the coordinates if they are available
                         for (Address a : addresses) {
                             if (a.hasLatitude() && a.hasLongitude()) {
-                                ll.add(new LatLng(a.getLatitude(), a.getLongitude()));
+                                coordinates.add(new LatLng(a.getLatitude(), a.getLongitude()));
                             }
                         }
 
 
                         // Only the first usable result gets a marker and a camera move at zoom
                         // level 3. An IOException below is ignored.
-                        if (ll.size() > 0) {
-                            latLng = ll.get(0);
-                            mMap.addMarker(new MarkerOptions().position(ll.get(0)));
-                            mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(ll.get(0), 3));
+                        if (coordinates.size() > 0) {
+                            latLng = coordinates.get(0);
+                            mMap.addMarker(new MarkerOptions().position(coordinates.get(0)));
+                            mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(coordinates.get(0), 3));
                         }
 
                     } catch (IOException e) {
@@ -319,7 +318,7 @@ public class StdActivity extends AppCompatActivity implements OnMapReadyCallback
      * The argument is an asset file name. The Gson parse runs outside the try, so a read failure
      * leaves json null when it reaches fromJson.
      */
-    public void getCountryCities(String netionalNumber) {
+    public void getCountryCities(String assetFileName) {
 
         if (isdcodeslist.size() > 0) {
             isdcodeslist.clear();
@@ -327,7 +326,7 @@ public class StdActivity extends AppCompatActivity implements OnMapReadyCallback
 
         String json = null;
         try {
-            InputStream is = this.getAssets().open(netionalNumber);
+            InputStream is = this.getAssets().open(assetFileName);
 
             int size = is.available();
 

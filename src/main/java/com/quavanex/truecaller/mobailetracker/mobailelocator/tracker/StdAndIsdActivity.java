@@ -41,7 +41,7 @@ public class StdAndIsdActivity extends AppCompatActivity {
         setContentView(R.layout.activity_std_and_isd);
 
 
-        CardView cardView = (CardView) findViewById(R.id.ads1);
+        CardView cardView = findViewById(R.id.ads1);
         new Ad_manager(StdAndIsdActivity.this).loadNpriyoFB(cardView);
 
         findViewById(R.id.backButton).setOnClickListener(new View.OnClickListener() {

@@ -73,24 +73,24 @@ public class UserDetailsActivity extends AppCompatActivity implements OnMapReady
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_user_details);
 
-        CardView nativead_container= (CardView) findViewById(R.id.ads);
+        CardView nativead_container= findViewById(R.id.ads);
 
         new Ad_manager(this).loadNBpriyoFB(null, nativead_container);
 
         phone = "";
         isExpended = false;
 
-        pic = (CircularImageView) findViewById(R.id.pic);
-        mobNet = (TextView) findViewById(R.id.mobNet);
+        pic = findViewById(R.id.pic);
+        mobNet = findViewById(R.id.mobNet);
 
         b = true;
 
-        inout = (ImageView) findViewById(R.id.inout);
-        username = (TextView) findViewById(R.id.username);
-        phonenumber = (TextView) findViewById(R.id.phonenumber);
-        location = (TextView) findViewById(R.id.location);
-        toplay = (RelativeLayout) findViewById(R.id.toplay);
-        midlelay = (LinearLayout) findViewById(R.id.midlelay);
+        inout = findViewById(R.id.inout);
+        username = findViewById(R.id.username);
+        phonenumber = findViewById(R.id.phonenumber);
+        location = findViewById(R.id.location);
+        toplay = findViewById(R.id.toplay);
+        midlelay = findViewById(R.id.midlelay);
 
 
         // Global.status picks the caller's extras: 12 passes a number with its country code, 13
@@ -109,12 +109,12 @@ public class UserDetailsActivity extends AppCompatActivity implements OnMapReady
             else {
                 phonenumber.setText(phone);
 
-                // "locationn" must hold a '+' between place and carrier. Without one, str has a
-                // single element and str[1] throws.
-                String[] str = givenLocation.split("\\+");
-                locationForMap=str[0];
-                location.setText( str[0] );
-                mobNet.setText( str[1] );
+                // "locationn" must hold a '+' between place and carrier. Without one, locationParts has a
+                // single element and locationParts[1] throws.
+                String[] locationParts = givenLocation.split("\\+");
+                locationForMap=locationParts[0];
+                location.setText( locationParts[0] );
+                mobNet.setText( locationParts[1] );
 
                 getContactsDetails();
             }
@@ -136,10 +136,10 @@ public class UserDetailsActivity extends AppCompatActivity implements OnMapReady
             if (img != null)
                 pic.setImageURI(Uri.parse(img));
 
-            String[] str = givenLocation.split("\\+");
-            locationForMap=str[0];
-            location.setText(str[0]);
-            mobNet.setText(str[1]);
+            String[] locationParts = givenLocation.split("\\+");
+            locationForMap=locationParts[0];
+            location.setText(locationParts[0]);
+            mobNet.setText(locationParts[1]);
             if (phone.startsWith("+92")) {
                 getCerrierCodes();
             }
@@ -167,9 +167,9 @@ public class UserDetailsActivity extends AppCompatActivity implements OnMapReady
                 // Values of three characters or fewer, such as "0.0", are not treated as a
                 // coordinate.
                 if(lat.length()>3){
-                    LatLng sydney = new LatLng(Double.parseDouble(lat), Double.parseDouble(lng));
-                    mMap.addMarker(new MarkerOptions().position(sydney).title("User Loaction"));
-                    mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(sydney, 10));
+                    LatLng userLatLng = new LatLng(Double.parseDouble(lat), Double.parseDouble(lng));
+                    mMap.addMarker(new MarkerOptions().position(userLatLng).title("User Loaction"));
+                    mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(userLatLng, 10));
                 }
         }
 
@@ -190,10 +190,10 @@ public class UserDetailsActivity extends AppCompatActivity implements OnMapReady
                         // to 5 candidates for the place or country name.
                         List<Address> addresses = gc.getFromLocationName(location, 5); // get the found Address Objects
 
-                        final List<LatLng> ll = new ArrayList<LatLng>(addresses.size()); // A list to save the coordinates if they are available
+                        final List<LatLng> coordinates = new ArrayList<LatLng>(addresses.size()); // A list to save the coordinates if they are available
                         for (Address a : addresses) {
                             if (a.hasLatitude() && a.hasLongitude()) {
-                                ll.add(new LatLng(a.getLatitude(), a.getLongitude()));
+                                coordinates.add(new LatLng(a.getLatitude(), a.getLongitude()));
                             }
                         }
 
@@ -201,11 +201,11 @@ public class UserDetailsActivity extends AppCompatActivity implements OnMapReady
                         new Handler(getMainLooper()).post(new Runnable() {
                             @Override
                             public void run() {
-                                // ll.get(0) throws when no candidate had coordinates. That case is
+                                // coordinates.get(0) throws when no candidate had coordinates. That case is
                                 // swallowed, and the map keeps its default view.
                                 try {
-                                    mMap.addMarker(new MarkerOptions().position(ll.get(0)).title("User Loaction"));
-                                    mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(ll.get(0), 10));
+                                    mMap.addMarker(new MarkerOptions().position(coordinates.get(0)).title("User Loaction"));
+                                    mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(coordinates.get(0), 10));
                                 }
                                 catch (Exception e){
 
@@ -244,9 +244,9 @@ public class UserDetailsActivity extends AppCompatActivity implements OnMapReady
 
             String onlyNumbers = onlyNumber;
             onlyNumbers=onlyNumbers.trim();
-            String CN = getStringNumber(phoneNumber);
+            String strippedNumber = getStringNumber(phoneNumber);
 
-            Log.v("uuu", CN);
+            Log.v("uuu", strippedNumber);
 
             // Spaces are stripped on both sides, so "300 1234567" still matches a contact stored
             // as "3001234567".
@@ -255,7 +255,7 @@ public class UserDetailsActivity extends AppCompatActivity implements OnMapReady
             // Looked-up numbers of 8 characters or fewer are skipped. Otherwise a short
             // onlyNumber could match almost any contact.
             if (onlyNumbers.length() > 8) {
-                if (CN.contains(onlyNumbers)) {
+                if (strippedNumber.contains(onlyNumbers)) {
 
                     if (contactImageUri != null)
                         pic.setImageURI(Uri.parse(contactImageUri));
@@ -296,7 +296,7 @@ public class UserDetailsActivity extends AppCompatActivity implements OnMapReady
      * user must still press call.
      */
     public void phoneClicked (View v) {
-        getPermissions();
+        dialNumber();
     }
 
     public void getCerrierCodes () {
@@ -318,16 +318,16 @@ public class UserDetailsActivity extends AppCompatActivity implements OnMapReady
                 Gson gson = new Gson();
                 Example example = gson.fromJson(json, Example.class);
 
-                List<Pakcerrier> certainCountry = example.pakcerrier;
+                List<Pakcerrier> pakCarriers = example.pakcerrier;
                 String code = TextUtils.substring(onlyNumber, 0, 3);
 
 
-                for (int i = 0; i < certainCountry.size(); i++) {
+                for (int i = 0; i < pakCarriers.size(); i++) {
 
-                    Log.v("lll", certainCountry.get(i).cerrierCode + "  " + onlyNumber);
+                    Log.v("lll", pakCarriers.get(i).cerrierCode + "  " + onlyNumber);
 
-                    if (certainCountry.get(i).cerrierCode.equals("0" + code)) {
-                        mobNet.setText(certainCountry.get(i).carrier);
+                    if (pakCarriers.get(i).cerrierCode.equals("0" + code)) {
+                        mobNet.setText(pakCarriers.get(i).carrier);
                         break;
                     }
 
@@ -341,7 +341,7 @@ public class UserDetailsActivity extends AppCompatActivity implements OnMapReady
     @Override
     public void onBackPressed () {
         // A stored "1" asks before leaving. Otherwise back simply closes the screen.
-        if(Prefs.getString(UserDetailsActivity.this,"0").equals("1")){
+        if(Prefs.getString(UserDetailsActivity.this,Prefs.DIALOG_CHECK).equals("1")){
             yesOrNoDialog();
         }
         else {
@@ -352,12 +352,12 @@ public class UserDetailsActivity extends AppCompatActivity implements OnMapReady
     /**
      * Removes only ASCII spaces. Dashes, brackets and '+' are kept, so "+92 300" becomes "+92300".
      */
-    public String getStringNumber (String a) {
+    public String getStringNumber (String number) {
         String strAll = "";
 
-        for (int i = 0; i < a.length(); i++) {
-            if (a.charAt(i) != ' ') {
-               strAll = strAll + a.charAt(i);
+        for (int i = 0; i < number.length(); i++) {
+            if (number.charAt(i) != ' ') {
+               strAll = strAll + number.charAt(i);
             }
         }
         return strAll;
@@ -386,7 +386,7 @@ public class UserDetailsActivity extends AppCompatActivity implements OnMapReady
     }
 
 
-    public void getPermissions () {
+    public void dialNumber () {
         Intent intent = new Intent(Intent.ACTION_DIAL);
         intent.setData(Uri.parse("tel:" + phone));
         startActivity(intent);

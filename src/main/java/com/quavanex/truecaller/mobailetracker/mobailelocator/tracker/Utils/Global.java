@@ -54,8 +54,7 @@ public class Global {
         Date date = calendar.getTime();
         System.out.println("Current time => " + date);
         SimpleDateFormat df = new SimpleDateFormat("dd-MMM-yyyy hh:mm");
-        String formattedDate = df.format(date);
-        return formattedDate;
+        return df.format(date);
     }
 
     /**
@@ -68,11 +67,11 @@ public class Global {
 
         TelephonyManager manager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         CountryID = manager.getSimCountryIso().toUpperCase();
-        String[] rl = context.getResources().getStringArray(R.array.CountryCodes);
-        for (String g : rl) {
-            String[] g1 = g.split(",");
-            if (g1[1].trim().equals(CountryID.trim())) {
-                CountryZipCode = g1[1];
+        String[] countryCodes = context.getResources().getStringArray(R.array.CountryCodes);
+        for (String entry : countryCodes) {
+            String[] fields = entry.split(",");
+            if (fields[1].trim().equals(CountryID.trim())) {
+                CountryZipCode = fields[1];
                 break;
             }
         }
@@ -242,9 +241,9 @@ public class Global {
         if (activeNetwork == null || !activeNetwork.isConnectedOrConnecting()) {
             return false;
         }
-        NetworkInfo networkInfo = cm.getNetworkInfo(1); //wifi
-        NetworkInfo networkInfo2 = cm.getNetworkInfo(0); //mobile
-        if ((networkInfo2 != null && networkInfo2.isConnectedOrConnecting()) || (networkInfo != null && networkInfo.isConnectedOrConnecting())) {
+        NetworkInfo wifiInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI); //wifi
+        NetworkInfo mobileInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE); //mobile
+        if ((mobileInfo != null && mobileInfo.isConnectedOrConnecting()) || (wifiInfo != null && wifiInfo.isConnectedOrConnecting())) {
             return true;
         }
         return false;

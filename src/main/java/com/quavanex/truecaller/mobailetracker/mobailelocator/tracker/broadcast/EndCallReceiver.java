@@ -47,10 +47,10 @@ public class EndCallReceiver extends BroadcastReceiver {
                     Phonenumber.PhoneNumber numberProto = phoneUtil.parse(phoneNumber, regionCode);
                     // With region code PK, "03001234567" gives country code 92 and national number
                     // 3001234567, so number becomes "+923001234567".
-                    String countryCodes = "" + numberProto.getCountryCode();
-                    String nationalNumberD = "" + numberProto.getNationalNumber();
+                    String countryCode = "" + numberProto.getCountryCode();
+                    String nationalNumber = "" + numberProto.getNationalNumber();
 
-                    number = "" + countryCodes + nationalNumberD;
+                    number = "" + countryCode + nationalNumber;
                     // getCountryCode returns only digits, so this is where the leading '+' comes
                     // from.
                     if (!number.contains("+")) {
