@@ -1,5 +1,6 @@
 package com.quavanex.truecaller.mobailetracker.mobailelocator.tracker.Service;
 
+import android.Manifest;
 import android.app.AlarmManager;
 import android.app.Notification;
 import android.app.NotificationChannel;
@@ -142,11 +143,11 @@ public class LocationService extends Service implements LocationListener {
         boolean isNetworkEnable = mLocationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
         boolean isGPSEnable = mLocationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
         if (isNetworkEnable) {
-            if (ActivityCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED || ActivityCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
+            if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED || ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                 // Allows updates every 10 ms once the device has moved 5 m.
                 mLocationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 10, 5.0f, listener);
             }
-        } else if (isGPSEnable&&(ActivityCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED || ActivityCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED)) {
+        } else if (isGPSEnable&&(ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED || ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)) {
             this.mLocationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 10, 5.0f, this.listener);
         }
     }
@@ -157,7 +158,7 @@ public class LocationService extends Service implements LocationListener {
         // Cancels the repeating alarm before unregistering, so the service is not restarted after
         // this teardown.
         stopservice();
-        if (ActivityCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED || ActivityCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
+        if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED || ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             mLocationManager.removeUpdates(listener);
             stopForeground(true);
             // 12 is the id used by notify and startForeground in showNotification.
@@ -210,8 +211,8 @@ public class LocationService extends Service implements LocationListener {
      */
     public void showNotification(String dataPoint) {
         Intent notificationIntentCB = new Intent(getBaseContext(), MainActivity.class);
-        notificationIntentCB.addCategory("android.intent.category.LAUNCHER");
-        notificationIntentCB.setAction("android.intent.action.MAIN");
+        notificationIntentCB.addCategory(Intent.CATEGORY_LAUNCHER);
+        notificationIntentCB.setAction(Intent.ACTION_MAIN);
         notificationIntentCB.putExtra("state", 4);
         // Opens MainActivity as a launcher entry with extra "state" = 4.
         PendingIntent intentCB = PendingIntent.getActivity(LocationService.this, 1, notificationIntentCB, 0);
@@ -235,7 +236,6 @@ public class LocationService extends Service implements LocationListener {
             builder.setContentIntent(intentCB);
             builder.setOngoing(true);
             builder.setNumber(100);
-            builder.build();
             this.notification = builder.build();
             this.manager.notify(12, this.notification);
             startForeground(12, this.notification);
@@ -252,7 +252,6 @@ public class LocationService extends Service implements LocationListener {
         builder1.setContentIntent(intentCB);
         builder1.setOngoing(true);
         builder1.setNumber(100);
-        builder1.build();
         this.notification = builder1.build();
         this.manager.notify(12, this.notification);
         startForeground(12, this.notification);
